@@ -1,0 +1,16 @@
+package com.pelterel.amrannet;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty onClick: pressing this dialog button runs no code here.
+ */
+final class ConnectClass$1
+implements DialogInterface.OnClickListener {
+    ConnectClass$1() {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelterel.amrannet;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+
+final class ConnectClass$10
+implements DialogInterface.OnClickListener {
+    final EditText val$edittext;
+
+    ConnectClass$10(EditText editText) {
+        this.val$edittext = editText;
+    }
+
+    /**
+     * Sends command CMD0000000090 with the edit text as its body. An empty field sends "---"
+     * instead, so the body is never blank.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        String body = "---";
+        if (!TextUtils.isEmpty(this.val$edittext.getText())) {
+            body = this.val$edittext.getText().toString();
+        }
+        PublicVar.ConnObj.vCommandID = "CMD0000000090";
+        PublicVar.ConnObj.vCommandBody = body;
+        Button button = LoginActivity.sign_in_button;
+        String commandId = ConnClass.vCommandID;
+        // The result is unboxed and then ignored, so a failed send shows nothing here.
+        ConnClass.trySendingRequest(button, commandId, ConnClass.vCommandBody).booleanValue();
+    }
+}

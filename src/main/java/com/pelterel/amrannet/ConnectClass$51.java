@@ -1,0 +1,19 @@
+package com.pelterel.amrannet;
+
+import android.content.DialogInterface;
+
+final class ConnectClass$51
+implements DialogInterface.OnClickListener {
+    ConnectClass$51() {
+    }
+
+    /**
+     * Finishes the static vCustomerLoginActivity; throws NullPointerException while that field is
+     * null.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        CustomerLoginActivity customerLoginActivity = CustomerLoginActivity.vCustomerLoginActivity;
+        customerLoginActivity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.pelterel.amrannet;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty onClick: pressing this dialog button runs no code here.
+ */
+final class ConnectClass$53
+implements DialogInterface.OnClickListener {
+    ConnectClass$53() {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelterel.amrannet;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler that takes no action; the which argument is ignored.
+ */
+final class ConnectClass$7 implements DialogInterface.OnClickListener {
+
+    ConnectClass$7() {
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}
