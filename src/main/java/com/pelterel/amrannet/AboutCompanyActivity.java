@@ -46,7 +46,7 @@ public class AboutCompanyActivity extends Activity {
         textView7.setText(PublicVar.aboutCompanyData[0][6]);
         textView8.setText(PublicVar.aboutCompanyData[0][7]);
         textView9.setText(PublicVar.aboutCompanyData[0][8]);
-        textView11.setText(PublicVar.aboutCompanyData[0][0]);
+        textView11.setText(PublicVar.aboutCompanyData[0][9]);
         textView12.setText(PublicVar.aboutCompanyData[0][10]);
         textView13.setText(PublicVar.aboutCompanyData[0][11]);
         textView14.setText(PublicVar.aboutCompanyData[0][12]);

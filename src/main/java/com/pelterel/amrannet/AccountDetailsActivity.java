@@ -26,11 +26,11 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
-import androidx.core.app.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.snackbar.v;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 
-public class AccountDetailsActivity extends w {
+public class AccountDetailsActivity extends AppCompatActivity {
 
     static TableLayout vAccountDetailsDisplayLinear;
     public static Activity vAccountDetailsActivity;
@@ -620,9 +620,9 @@ public class AccountDetailsActivity extends w {
             public void onClick(View view) {
 
                 // -2: indefinite duration
-                v sbar = v.a(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
-                sbar.a("تصدير", myOnExportClickHandler);
-                sbar.j();
+                Snackbar sbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
+                sbar.setAction("تصدير", myOnExportClickHandler);
+                sbar.show();
             }
         });
 
@@ -867,15 +867,15 @@ public class AccountDetailsActivity extends w {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, 0);
 
         getResources();
-        q builder = new q(AccountDetailsActivity.this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AccountDetailsActivity.this);
 
-        builder.c("تم تصدير الملف بنجاح");
-        builder.a(R.mipmap.ic_launcher_vhouse);
-        builder.b(PublicVar.vApplicationName);
-        builder.a(fileUri.getPath());
-        builder.a(pendingIntent);
-        builder.a(true);
-        Notification n = builder.a();
+        builder.setContentTitle("تم تصدير الملف بنجاح");
+        builder.setSmallIcon(R.mipmap.ic_launcher_vhouse);
+        builder.setContentInfo(PublicVar.vApplicationName);
+        builder.setContentText(fileUri.getPath());
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
+        Notification n = builder.build();
 
         NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 

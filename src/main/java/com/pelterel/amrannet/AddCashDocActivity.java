@@ -121,7 +121,7 @@ public class AddCashDocActivity extends AppCompatActivity {
                 // ask for confirmation before saving the new document
                 Snackbar snackbar = Snackbar.make(view, "هل انت متاكد انك تريد حفظ السند الجديد  ؟", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("حفظ", myOnSaveClickHandler);
-                snackbar.j();
+                snackbar.show();
 
             }
         });

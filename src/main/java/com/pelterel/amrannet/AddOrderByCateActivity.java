@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -1537,7 +1538,8 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 HieShowSimTools("0");
                 List<String> list = new ArrayList<>();
                 // Only products whose column 7 equals the category id, ignoring case, are listed,
-                // as "id:name". No placeholder is added, unlike the category list.
+                // as "id:name", after a placeholder at 0, as in the category list.
+                list.add("0"+": "+"اختار المنتج");
                 for (int i = 0; i < PublicVar.productsDataCount; i++) {
                     if (categoryId.equalsIgnoreCase(PublicVar.productsData[i][7])) {
                         list.add(PublicVar.productsData[i][0]+":"+PublicVar.productsData[i][1]);
@@ -1895,12 +1897,12 @@ public class AddOrderByCateActivity extends AppCompatActivity {
             buttonBORN_DATE =(Button) findViewById(R.id.buttonBORN_DATE);
             buttonBORN_DATE.setOnClickListener(OnBORN_DATEClickHandler);
             // Calendar.MONTH is zero-based, which is what DatePickerDialog expects, so the value
-            // is passed unchanged. The date-set callbacks are empty, so picking a date does not
-            // write into the date fields.
+            // is passed unchanged. The date-set callbacks write the picked date into the date
+            // fields, in the same dd-MM-yyyy form.
             BORN_DATEPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int mon, int dayOfMon){
-
+                    editTextBORN_DATE.setText(dateFormatter.format(new GregorianCalendar(year, mon, dayOfMon).getTime()));
                 }
             }, vDateCal.get(Calendar.YEAR), vDateCal.get(Calendar.MONTH), vDateCal.get(Calendar.DATE));
             Calendar newCalendarBORN_DATE = Calendar.getInstance();
@@ -1913,7 +1915,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
             ISSUE_DATEPickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int mon, int dayOfMon){
-
+                    editTextISSUE_DATE.setText(dateFormatter.format(new GregorianCalendar(year, mon, dayOfMon).getTime()));
                 }
             }, vDateCal.get(Calendar.YEAR), vDateCal.get(Calendar.MONTH), vDateCal.get(Calendar.DATE));
             Calendar newCalendarISSUE_DATE = Calendar.getInstance();

@@ -1,6 +1,6 @@
 package com.pelterel.amrannet;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,12 +29,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
-import androidx.core.app.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1;
-import androidx.recyclerview.widget.u0;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -46,7 +44,7 @@ import java.util.List;
  * into command CMD0000000057. Most state is held in static fields so the static result methods can
  * reach the views. Those fields are set only after onCreate has run with READ_CONTACTS granted.
  */
-public class BaqatActivity extends w {
+public class BaqatActivity extends AppCompatActivity {
     public static final int MULTIPLE_PERMISSIONS = 100;
 
     public static Activity vBaqatActivity;
@@ -88,8 +86,8 @@ public class BaqatActivity extends w {
     public static Button buttonCheckInfo;
     public static Button buttonCheckSolfah;
     public static RecyclerView recyclerViewavailableGSM;
-    public static u0 recyclerView_AdapteravailableGSM;
-    j1 recyclerViewLayoutManageravailableGSM;
+    public static RecyclerView.Adapter recyclerView_AdapteravailableGSM;
+    RecyclerView.LayoutManager recyclerViewLayoutManageravailableGSM;
     /**
      * Only READ_CONTACTS is requested; getContactName and the contact picker need it.
      */
@@ -102,10 +100,10 @@ public class BaqatActivity extends w {
     public static RadioButton radioButtonADSL;
     public static RadioButton radioButtonPostPaid;
     public static RadioButton radioButtonOffer;
-    public static u0 recyclerView_Adapter;
-    public static u0 recyclerView_Adapteravailable;
-    j1 recyclerViewLayoutManager;
-    j1 recyclerViewLayoutManageravailable;
+    public static RecyclerView.Adapter recyclerView_Adapter;
+    public static RecyclerView.Adapter recyclerView_Adapteravailable;
+    RecyclerView.LayoutManager recyclerViewLayoutManager;
+    RecyclerView.LayoutManager recyclerViewLayoutManageravailable;
     public static RecyclerView recyclerView;
     public static RecyclerView recyclerViewavailable;
     Context context;
@@ -322,20 +320,20 @@ public class BaqatActivity extends w {
     }
 
     /**
-     * On API 23 and later, every entry of permissions for which a_2.a returns nonzero is collected
-     * and passed to g.a with request code MULTIPLE_PERMISSIONS. The method then returns false
+     * On API 23 and later, every entry of permissions for which ContextCompat.checkSelfPermission returns nonzero is collected
+     * and passed to ActivityCompat.requestPermissions with request code MULTIPLE_PERMISSIONS. The method then returns false
      * while that request is still pending. Below API 23 it always returns true.
      */
     private boolean checkPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (a_2.a(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     missing.add(permission);
                 }
             }
             if (!missing.isEmpty()) {
-                g.a(this, missing.toArray(new String[missing.size()]), MULTIPLE_PERMISSIONS);
+                ActivityCompat.requestPermissions(this, missing.toArray(new String[missing.size()]), MULTIPLE_PERMISSIONS);
                 return false;
             }
         }
@@ -3451,6 +3449,7 @@ public class BaqatActivity extends w {
                     }
                 }
             });
+            editTextPhone.addTextChangedListener(new BaqatActivity$5(this));
             // Fresh state: CheckInfo and CheckSolfah reject every number until a result sets
             // vLastPhoneNumber.
             vIsInQuery = "0";
@@ -3533,18 +3532,132 @@ public class BaqatActivity extends w {
     /**
      * Row object for the package lists. The constructor takes the nine cells in table column
      * order.
+     * Holds one available bundle's fields as strings exactly as given. There are no setters, so values
+     * never change after construction, and callers must parse any number themselves.
      */
     public static class BaqatAvailableClass {
-        BaqatAvailableClass(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9) {
-        }
+    private String baqahId;
+    private String baqahName;
+    private String baqahDefalutQuantity;
+    private String baqahPrice;
+    private String relateBaqahId;
+    private String needSolfah;
+    private String solfahValue;
+    private String needQuantity;
+    private String maninumQuantity;
+
+    /**
+     * Nine string arguments in a row, so a swapped order compiles silently. Callers must keep this
+     * exact sequence.
+     */
+    public BaqatAvailableClass(final String baqahId, final String baqahName, final String baqahDefalutQuantity, final String baqahPrice, final String relateBaqahId, final String needSolfah, final String solfahValue, final String needQuantity, final String maninumQuantity) {
+        this.baqahId = baqahId;
+        this.baqahName= baqahName;
+        this.baqahDefalutQuantity = baqahDefalutQuantity;
+        this.baqahPrice = baqahPrice;
+        this.relateBaqahId = relateBaqahId;
+        this.needSolfah = needSolfah;
+        this.solfahValue = solfahValue;
+        this.needQuantity = needQuantity;
+        this.maninumQuantity = maninumQuantity;
+    }
+    
+    public String getBaqahDefalutQuantity() {
+        return this.baqahDefalutQuantity;
+    }
+    
+    public String getBaqahId() {
+        return this.baqahId;
+    }
+    
+    public String getBaqahName() {
+        return this.baqahName;
+    }
+    
+    public String getBaqahPrice() {
+        return this.baqahPrice;
+    }
+    
+    /**
+     * Returns the value passed as the constructor's last argument.
+     */
+    public String getManimumQuantity() {
+        return this.maninumQuantity;
+    }
+    
+    public String getNeedQuantity() {
+        return this.needQuantity;
+    }
+    
+    public String getNeedSolfah() {
+        return this.needSolfah;
+    }
+    
+    public String getRelateBaqahId() {
+        return this.relateBaqahId;
+    }
+    
+    public String getSolfahValue() {
+        return this.solfahValue;
+    }
     }
 
     /**
      * Row object for the existing-package list. The constructor takes the seven cells in table
      * column order.
+     * Holds one existing bundle's fields as strings. There are no setters, and dates stay unparsed, so
+     * comparing or ordering them requires parsing first.
      */
     public static class BaqatExistClass {
-        BaqatExistClass(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7) {
-        }
+    private String baqahCode;
+    private String baqahName;
+    private String baqahStartDate ;
+    private String baqahEndDate;
+    private String baqahRenew;
+    private String baqahRemove;
+
+    private String offerValue;
+    
+    /**
+     * Seven string arguments, with offerValue last. A swapped order is not caught by the compiler.
+     */
+    public BaqatExistClass(final String baqahCode, final String baqahName, final String baqahStartDate, final String baqahEndDate,final String baqahRenew, final String baqahRemove, final String offerValue) {
+        this.baqahCode =baqahCode ;
+        this.baqahName = baqahName;
+        this.baqahStartDate = baqahStartDate;
+        this.baqahEndDate = baqahEndDate;
+        this.baqahRenew = baqahRenew;
+        this.baqahRemove = baqahRemove;
+
+        this.offerValue = offerValue; 
+    }
+        
+    public String getBaqahCode() {
+        return this.baqahCode;
+    }
+    
+    public String getBaqahEndDate() {
+        return this.baqahEndDate;
+    }
+    
+    public String getBaqahName() {
+        return this.baqahName;
+    }
+    
+    public String getBaqahRemove() {
+        return this.baqahRemove;
+    }
+    
+    public String getBaqahRenew() {
+        return this.baqahRenew;
+    }
+    
+    public String getBaqahStartDate() {
+        return this.baqahStartDate;
+    }
+    
+    public String getOfferValue() {
+        return this.offerValue;
+    }
     }
 }

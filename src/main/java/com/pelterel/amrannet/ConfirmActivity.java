@@ -1,6 +1,6 @@
 package com.pelterel.amrannet;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -18,8 +18,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w;
-import androidx.core.app.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows a package order for confirmation and optionally applies price category 3. It returns the
  * order details to the caller as an activity result marked NET or SMS.
  */
-public class ConfirmActivity extends w {
+public class ConfirmActivity extends AppCompatActivity {
 
     public static Button buttonDetailsConfirmsms;
     private CheckBox checkBoxPrice3;
@@ -252,7 +252,7 @@ public class ConfirmActivity extends w {
             int result;
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissions) {
-                result = a_2.a(this, p);
+                result = ContextCompat.checkSelfPermission(this, p);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
@@ -260,7 +260,7 @@ public class ConfirmActivity extends w {
             // Any missing permission is passed on with request code MULTIPLE_PERMISSIONS, and the
             // method reports false so the caller does not build a result in this call.
             if (!listPermissionsNeeded.isEmpty()) {
-                g.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
                 return false;
             }
         }

@@ -12,7 +12,7 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        SignUpActivity signUpActivity = SignUpActivity.vSignUpActivity;
+        SignUpActivity signUpActivity = (SignUpActivity) SignUpActivity.vSignUpActivity;
         signUpActivity.finish();
     }
 }

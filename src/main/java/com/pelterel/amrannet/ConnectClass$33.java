@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        SignUpNewCustomerActivity signUpNewCustomerActivity = SignUpNewCustomerActivity.vSignUpNewCustomerActivity;
+        SignUpNewCustomerActivity signUpNewCustomerActivity = (SignUpNewCustomerActivity) SignUpNewCustomerActivity.vSignUpNewCustomerActivity;
         signUpNewCustomerActivity.finish();
     }
 }

@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        MyCustomerDetailsActivity myCustomerDetailsActivity = MyCustomerDetailsActivity.vMyCustomerDetailsActivity;
+        MyCustomerDetailsActivity myCustomerDetailsActivity = (MyCustomerDetailsActivity) MyCustomerDetailsActivity.vMyCustomerDetailsActivity;
         myCustomerDetailsActivity.finish();
     }
 }

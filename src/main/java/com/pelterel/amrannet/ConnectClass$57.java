@@ -13,7 +13,7 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        CustomerLoginActivity customerLoginActivity = CustomerLoginActivity.vCustomerLoginActivity;
+        CustomerLoginActivity customerLoginActivity = (CustomerLoginActivity) CustomerLoginActivity.vCustomerLoginActivity;
         customerLoginActivity.finish();
     }
 }

@@ -1,13 +1,32 @@
 package com.pelterel.amrannet;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import com.pelterel.amrannet.ConnClass.MyRequest;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Random;
+
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 
 /**
  * Static dispatcher that turns a server reply into screen updates, stored preferences and shared
@@ -60,17 +79,7 @@ public class ConnectClass {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.vLoginActivity)
                         .setTitle("هذا الجهاز غير مصرح")
                         .setMessage("هل تريد ارسل طلب تصريح هذا الجهاز الى الادارة - اكتب ملاحظتك و اضغط على زر موافق ")
-                        .setPositiveButton(android.R.string.yes,new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int which) {
-                                // Pressing yes only stores the command id and the typed note in
-                                // the shared ConnClass fields; nothing in this listener sends
-                                // them. The reply to that id is handled by the CMD0000000090 case
-                                // below.
-                                ConnClass.vCommandID = "CMD0000000090";
-                                ConnClass.vCommandBody = input.getText().toString();
-                            }
-
-                        })
+                        .setPositiveButton(android.R.string.yes,new ConnectClass$10(input))
                         .setNegativeButton(android.R.string.no,new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -327,6 +336,7 @@ public class ConnectClass {
                     }
                 }
                 break;
+            case CMD0000000046:
             case CMD0000000023:
                 // CMD0000000012, 23 and 24 share this reply format: ACCOUNT_DETAILS_NOT_FOUND, or
                 // "DONE:" with '@' records. Other statuses are ignored.
@@ -345,6 +355,7 @@ public class ConnectClass {
                     }
                 }
                 break;
+            case CMD0000000047:
             case CMD0000000024:
                 if (response.ResponseCommandBody.equalsIgnoreCase("ACCOUNT_DETAILS_NOT_FOUND")) {
                     AccountDetailsActivity.clearAccountDetails();
@@ -536,7 +547,10 @@ public class ConnectClass {
                     {
                         // This path needs "DONE" followed by eight ':' fields. With fewer, the
                         // exception is only printed and the screen is not updated.
-                        YourAccountActivity.putLastAmountValue(arBuffer[1].toString(), arBuffer[2].toString(), arBuffer[3].toString(),
+                        if (YourAccountActivity.vYourAccountActivity == null) MainActivity.putLastAmountValue(arBuffer[1].toString(), arBuffer[2].toString(), arBuffer[3].toString(),
+                                arBuffer[4].toString(), arBuffer[5].toString(), arBuffer[6].toString(), arBuffer[7].toString(),
+                                arBuffer[8].toString());
+                        else YourAccountActivity.putLastAmountValue(arBuffer[1].toString(), arBuffer[2].toString(), arBuffer[3].toString(),
                                 arBuffer[4].toString(), arBuffer[5].toString(), arBuffer[6].toString(), arBuffer[7].toString(),
                                 arBuffer[8].toString());
                     }
@@ -549,12 +563,13 @@ public class ConnectClass {
                 {
                     // The placeholder text goes in the first slot and the other seven are "0",
                     // matching the MainActivity handlers.
-                    YourAccountActivity.putLastAmountValue("يبدوا انه لا يوجد حساب لهذا المستخدم", "0", "0", "0", "0", "0", "0", "0");
-                    Toast.makeText(YourAccountActivity.vYourAccountActivity, "يبدوا انه لا يوجد حساب لهذا المستخدم", Toast.LENGTH_LONG).show();
+                    if (YourAccountActivity.vYourAccountActivity == null) MainActivity.putLastAmountValue("يبدوا انه لا يوجد حساب لهذا المستخدم", "0", "0", "0", "0", "0", "0", "0");
+                    else YourAccountActivity.putLastAmountValue("يبدوا انه لا يوجد حساب لهذا المستخدم", "0", "0", "0", "0", "0", "0", "0");
+                    Toast.makeText(MainActivity.vMainActivity, "يبدوا انه لا يوجد حساب لهذا المستخدم", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    Toast.makeText(YourAccountActivity.vYourAccountActivity, "لا يمكن تحدبث الرصيد الحالي , حاول مرة اخرى", Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.vMainActivity, "لا يمكن تحدبث الرصيد الحالي , حاول مرة اخرى", Toast.LENGTH_LONG).show();
                 }
             break;
             case CMD0000000025:
@@ -1098,24 +1113,8 @@ public class ConnectClass {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.vMainActivity)
                             .setTitle("طلب مكرر")
                             .setMessage("هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟")
-                            .setPositiveButton(android.R.string.yes,new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    // For a DUPLICATE reply the second '@' field becomes the next
-                                    // command id, sent with the user name as body. For example,
-                                    // "DUPLICATE@CMDx" sets vCommandID to "CMDx". A reply of just
-                                    // "DUPLICATE" makes index 1 throw, but only when the user
-                                    // presses yes.
-                                    ConnClass.vCommandID = duplicateOrder[1].toString();
-                                    ConnClass.vCommandBody = ConnClass.vUserName;
-                                }
-
-                            })
-                            .setNegativeButton(android.R.string.no,new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-
-                                }
-
-                            })
+                            .setPositiveButton(android.R.string.yes,new ConnectClass$17(duplicateOrder))
+                            .setNegativeButton(android.R.string.no,new ConnectClass$16())
                             .setIcon(android.R.drawable.ic_dialog_alert);
                     builder.show();
                 }
@@ -2193,15 +2192,10 @@ public class ConnectClass {
             case CMD0000000044:
                 if (response.ResponseCommandBody.equals("DONE"))
                 {
-                    // On DONE the dialog leaves SignUpActivity open; it is not finished here.
                     AlertDialog.Builder builder = new AlertDialog.Builder(SignUpActivity.vSignUpActivity)
                             .setTitle("تم بنجاح")
                             .setMessage("لقد تم التسجيل بنجاح يرجى التواصل مع الادارة لاكمال اجراءات الدخول")
-                            .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                }
-
-                            });
+                            .setPositiveButton(android.R.string.yes, new ConnectClass$23());
                     builder.show();
                 }
                 else if (response.ResponseCommandBody.equals("CANNOT_SAME_MOBILE"))
@@ -2257,4 +2251,736 @@ public class ConnectClass {
             default:
         }
     }
+
+	/**
+	 * Overwrites Fawry4AllData/ImageSize_.txt on external storage with the platform-default
+	 * encoding of sBody, and does nothing when that storage is not writable.
+	 */
+	public static void writeToFile(String sBody) {
+		String fileName = "ImageSize_.txt";
+		File dir = Environment.getExternalStorageDirectory();
+		if (dir.canWrite()) {
+
+			String realDir = dir.getAbsolutePath() + "/Fawry4AllData";
+
+			File file = new File(realDir);
+			// Create the folder if it does not exist
+			file.mkdirs();
+			dir = new File(file, fileName);
+
+			FileOutputStream fOut = null;
+			try {
+				fOut = new FileOutputStream(dir);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+			try {
+				fOut.write(sBody.getBytes());
+			} catch (IOException e) {
+				e.printStackTrace();
+				Toast.makeText(MainActivity.vMainActivity, e.getMessage(),
+						Toast.LENGTH_LONG).show();
+			}
+			try {
+				fOut.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+		/**
+		 * Same as writeToFile, but writes ImageSize1_.txt.
+		 */
+		public static void writeToFile1(String sBody) {
+			String fileName = "ImageSize1_.txt";
+			File dir = Environment.getExternalStorageDirectory();
+			if (dir.canWrite()) {
+
+				String realDir = dir.getAbsolutePath() + "/Fawry4AllData";
+
+				File file = new File(realDir);
+				// Create the folder if it does not exist
+				file.mkdirs();
+				dir = new File(file, fileName);
+
+				FileOutputStream fOut = null;
+				try {
+					fOut = new FileOutputStream(dir);
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+				}
+				try {
+					fOut.write(sBody.getBytes());
+				} catch (IOException e) {
+					e.printStackTrace();
+					Toast.makeText(MainActivity.vMainActivity, e.getMessage(),
+							Toast.LENGTH_LONG).show();
+				}
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	// Call WS without Para
+	public Boolean callWebService(MyRequest oRequest) {
+		Boolean oRetVal = true;
+		String sReqCmdID = oRequest.RequestCommandID;
+
+		Activity oActivity = MainActivity.vMainActivity;
+
+         // The command ID picks which activity the task receives; unmatched IDs fall back to
+         // MainActivity.
+         if (sReqCmdID.equals("CMD0000000090")
+				|| sReqCmdID.equals("CMD0000000000")
+				|| sReqCmdID.equals("CMD0000000052")
+				|| sReqCmdID.equals("CMD0000000043"))
+		{
+			oActivity = LoginActivity.vLoginActivity;
+		} else if (sReqCmdID.equals("CMD0000000021")
+				|| sReqCmdID.equals("CMD0000000042")) /// AddOrderByCat
+		{
+			oActivity = AddOrderByCateActivity.vAddOrderByCateActivity;
+		} else if (sReqCmdID.equals("CMD0000000044"))/// SignUp
+		{
+			oActivity = SignUpActivity.vSignUpActivity;
+		} else if (sReqCmdID.equals("CMD0000000050"))/// Transfer
+		{
+			oActivity = TransferAmountActivity.vTransferAmountActivity;
+		} else if (sReqCmdID.equals("CMD0000000053")
+				|| sReqCmdID.equals("CMD0000000054")
+				|| sReqCmdID.equals("CMD0000000060")
+				|| sReqCmdID.equals("CMD0000000055")
+				|| sReqCmdID.equals("CMD0000000056")) /// Baqat
+		{
+			oActivity = BaqatActivity.vBaqatActivity;
+		} else if (sReqCmdID.equals("CMD0000000065"))
+		{
+			oActivity = LoginActivity.vLoginActivity;
+		} else if (sReqCmdID.equals("CMD0000000082")) {
+			oActivity = SignUpNewCustomerActivity.vSignUpNewCustomerActivity;
+		} else if (sReqCmdID.equals("CMD0000000081")) {
+			oActivity = MyCustomersActivity.vMyCustomersActivity;
+		} else if (sReqCmdID.equals("CMD0000000083")) {
+			oActivity = MyCustomerDetailsActivity.vMyCustomerDetailsActivity;
+		} else if (sReqCmdID.equals("CMD0000000084")) {
+			oActivity = MyCustomersActivity.vMyCustomersActivity;
+		} else if (sReqCmdID.equals("CMD0000000085")
+				|| sReqCmdID.equals("CMD0000000086")
+				|| sReqCmdID.equals("CMD0000000087")) {
+			oActivity = CustomerLoginActivity.vCustomerLoginActivity;
+		} 
+		else {
+			oActivity = MainActivity.vMainActivity;
+		}
+
+		// These requests run in the background task
+		if (sReqCmdID.equals("CMD0000000022")
+				|| sReqCmdID.equals("CMD0000000017")
+				|| sReqCmdID.equals("CMD0000000065")) {
+			// This task field is separate from oAsyncTask, so one background request and one
+			// foreground request can be held at the same time.
+			if (oAsyncTaskHiden == null) {
+				oAsyncTaskHiden = new AsyncHttpRequestHiden(this, oRequest,
+						oActivity);
+				oAsyncTaskHiden.execute();
+			}
+		}  else {
+			// A request starts only when no task is already held in this field; otherwise this
+			// call sends nothing and still returns true.
+			if (oAsyncTask == null) {
+				oAsyncTask = new AsyncHttpRequestManager(this, oRequest,
+						oActivity);
+				oAsyncTask.execute();
+			}
+		}
+
+		return oRetVal;
+	}
+
+	// Call WS with Para
+	public Boolean callWebService(MyRequest oRequest, String para1,
+			String para2, String para3) {
+		Boolean oRetVal = false;
+		String sReqCmdID = oRequest.RequestCommandID;
+
+		Activity oActivity = MainActivity.vMainActivity;
+
+		
+		// This mapping differs from the other overload: CMD0000000075 is handled here, and
+		// CMD0000000050 falls to MainActivity.
+		if (sReqCmdID.equals("CMD0000000090")
+				|| sReqCmdID.equals("CMD0000000000")
+				|| sReqCmdID.equals("CMD0000000052")
+				|| sReqCmdID.equals("CMD0000000043"))
+		{
+			oActivity = LoginActivity.vLoginActivity;
+		} else if (sReqCmdID.equals("CMD0000000021")
+				|| sReqCmdID.equals("CMD0000000042")) // AddOrderByCat
+		{
+			oActivity = AddOrderByCateActivity.vAddOrderByCateActivity;
+		} else if (sReqCmdID.equals("CMD0000000044"))/// SignUp
+		{
+			oActivity = SignUpActivity.vSignUpActivity;
+		} else if (sReqCmdID.equals("CMD0000000053")
+				|| sReqCmdID.equals("CMD0000000054")
+				|| sReqCmdID.equals("CMD0000000060")
+				|| sReqCmdID.equals("CMD0000000055")
+				|| sReqCmdID.equals("CMD0000000056")) /// Baqat
+		{
+			oActivity = BaqatActivity.vBaqatActivity;
+		} else if (sReqCmdID.equals("CMD0000000065"))
+		{
+			oActivity = LoginActivity.vLoginActivity;
+		} else if (sReqCmdID.equals("CMD0000000082")) {
+			oActivity = SignUpNewCustomerActivity.vSignUpNewCustomerActivity;
+		} else if (sReqCmdID.equals("CMD0000000081")) {
+			oActivity = MyCustomersActivity.vMyCustomersActivity;
+		} else if (sReqCmdID.equals("CMD0000000083")) {
+			oActivity = MyCustomerDetailsActivity.vMyCustomerDetailsActivity;
+		} else if (sReqCmdID.equals("CMD0000000084")) {
+			oActivity = MyCustomersActivity.vMyCustomersActivity;
+		} else if (sReqCmdID.equals("CMD0000000085")
+				|| sReqCmdID.equals("CMD0000000086")
+				|| sReqCmdID.equals("CMD0000000087")) {
+			oActivity = CustomerLoginActivity.vCustomerLoginActivity;
+		} else if (sReqCmdID.equals("CMD0000000075")) {
+			oActivity = TransferAmountDealerActivity.vTransferAmountDealerActivity;
+		} else {
+			oActivity = MainActivity.vMainActivity;
+		}
+
+		// As in the other overload, nothing is sent while oAsyncTaskOrder is already set, and this
+		// method always returns false.
+		if (oAsyncTaskOrder == null) {
+			oAsyncTaskOrder = new AsyncHttpRequestManagerOrder(this,
+					oRequest, para1, para2, para3, oActivity);
+			oAsyncTaskOrder.execute();
+		}
+		
+		 
+		return oRetVal;
+	}
+
+	public Boolean callWebServiceSMS(MyRequest oRequest, String p1, String p2,
+			String p3, String rServerSMS) {
+		Boolean oRetVal = false;
+
+		Activity oActivity = MainActivity.vMainActivity;
+		
+
+        try {
+			String sPName = PublicVar.PName(oActivity);
+			EncryptDecrypt oEncryptDecrypt = new EncryptDecrypt();
+			// The SMS body is the full request text, encrypted with the key from PublicVar.PName.
+			String sReq = oEncryptDecrypt.encrypt(oRequest.getFullReqSMS(),
+					sPName);
+
+			SmsManager sm = SmsManager.getDefault();
+
+			// Broadcast receivers must listen for the exact action strings "SMS_SENT" and
+			// "SMS_DELIVERED". The two intents share request code 0 but differ in action, so they
+			// stay distinct.
+			PendingIntent sentPI = PendingIntent.getBroadcast(
+					MainActivity.vMainActivity, 0, new Intent("SMS_SENT"), 0);
+			PendingIntent deliveredPI = PendingIntent.getBroadcast(
+					MainActivity.vMainActivity, 0, new Intent("SMS_DELIVERED"),
+					0);
+
+			sm.sendTextMessage(rServerSMS, null, sReq, sentPI, deliveredPI);
+			Toast.makeText(oActivity, "جاري محاولة ارسال الطلب",
+					Toast.LENGTH_LONG).show();
+
+		} catch (Exception e) {
+
+			System.out.println(e.getMessage());
+			Toast.makeText(oActivity, e.getMessage(), Toast.LENGTH_LONG).show();
+		}
+		return oRetVal;
+	}
+
+/**
+ * Runs one encrypted SOAP round trip off the UI thread. A decrypted reply goes to
+ * ConnectClass.onResponseReceived, and "ERROR" means the call failed.
+ */
+public static class AsyncHttpRequestManager extends AsyncTask<String, String, String> {
+   ConnClass.MyRequest vMReq;
+   final ConnectClass connectClass;
+   private ProgressDialog dialog;
+   Activity SyncActivity;
+
+   public AsyncHttpRequestManager(ConnectClass connectClass, ConnClass.MyRequest request, Activity activity) {
+      this.connectClass = connectClass;
+      this.vMReq = request;
+      this.dialog = new ProgressDialog(activity);
+      this.SyncActivity = activity;
+   }
+
+   protected String doInBackground(String... params) {
+      // Any exception below skips the assignment at the end, so the task returns "ERROR" whenever
+      // any step throws.
+      String result = "ERROR";
+
+      try {
+         // Turns off StrictMode checks for the worker thread that runs this call.
+         StrictMode.ThreadPolicy.Builder policyBuilder = (new StrictMode.ThreadPolicy.Builder()).permitAll();
+         StrictMode.setThreadPolicy(policyBuilder.build());
+         // One key decrypts the endpoint fields, encrypts the request and decrypts the reply, so
+         // all three depend on the value PName returns for this activity.
+         String key = PublicVar.PName(this.SyncActivity);
+         EncryptDecrypt crypto = new EncryptDecrypt();
+         // Pick a service endpoint at random; its parameters are stored encrypted
+         String[] setting = PublicVar.EndpointSetting(this.SyncActivity);
+         int endpoint = setting != null ? -1 : (new Random()).nextInt(9) + 0;
+         String methodName = "";
+         String soapAction = "";
+         String namespace = "";
+         String url = "";
+         if (endpoint == 0) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION10, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME10, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE10, key);
+            url = crypto.decrypt(PublicVar.URL10, key);
+         }
+
+         if (endpoint == 1) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION11, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME11, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE11, key);
+            url = crypto.decrypt(PublicVar.URL11, key);
+         }
+
+         if (endpoint == 2) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION12, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME12, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE12, key);
+            url = crypto.decrypt(PublicVar.URL12, key);
+         }
+
+         if (endpoint == 3) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION13, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME13, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE13, key);
+            url = crypto.decrypt(PublicVar.URL13, key);
+         }
+
+         if (endpoint == 4) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION14, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME14, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE14, key);
+            url = crypto.decrypt(PublicVar.URL14, key);
+         }
+
+         if (endpoint == 5) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION15, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME15, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE15, key);
+            url = crypto.decrypt(PublicVar.URL15, key);
+         }
+
+         if (endpoint == 6) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION16, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME16, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE16, key);
+            url = crypto.decrypt(PublicVar.URL16, key);
+         }
+
+         if (endpoint == 7) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION17, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME17, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE17, key);
+            url = crypto.decrypt(PublicVar.URL17, key);
+         }
+
+         if (endpoint == 8) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION18, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME18, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE18, key);
+            url = crypto.decrypt(PublicVar.URL18, key);
+         }
+
+         if (endpoint == 9) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION19, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME19, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE19, key);
+            url = crypto.decrypt(PublicVar.URL19, key);
+         }
+         if (setting != null) {
+            soapAction = setting[0]; methodName = setting[1]; namespace = setting[2]; url = setting[3];
+         }
+
+         // The request carries only the encrypted full request, under the single property "value".
+         SoapObject request = new SoapObject(namespace, methodName);
+         request.addProperty("value", crypto.encrypt(this.vMReq.getFullReq(), key));
+         // The timeout is 600000 ms, which is ten minutes.
+         HttpTransportSE transport = new HttpTransportSE(url, 600000);
+         // 110 is ksoap2's SOAP 1.1 version. dotNet makes ksoap2 write the body in the style .NET
+         // services expect.
+         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+         envelope.dotNet = true;
+         envelope.setOutputSoapObject(request);
+         transport.call(soapAction, envelope);
+         // The reply body is itself encrypted with the same key. If it fails to decrypt, the
+         // result stays "ERROR".
+         result = crypto.decrypt(envelope.getResponse().toString(), key);
+      } catch (Exception e) {
+      }
+
+      return result;
+   }
+
+   protected void onCancelled() {
+      if (this.dialog.isShowing()) {
+         this.dialog.dismiss();
+      }
+
+      // Both cancel and completion clear the owner's reference to this task.
+      this.connectClass.oAsyncTask = null;
+   }
+
+   protected void onPostExecute(String result) {
+      if (this.dialog.isShowing()) {
+         this.dialog.dismiss();
+      }
+
+      this.connectClass.oAsyncTask = null;
+      // A server reply that decrypts to exactly "ERROR" also takes this failure branch.
+      if (result.equals("ERROR")) {
+         Toast.makeText(this.SyncActivity, "لا يمكن الاتصال بالمزود", Toast.LENGTH_LONG).show();
+      } else {
+         ConnClass.MyResponse response = new ConnClass.MyResponse();
+         response.setFullRes(result);
+         ConnectClass.onResponseReceived(response);
+      }
+   }
+
+   protected void onPreExecute() {
+      this.dialog.setMessage("جاري المعالجة");
+      this.dialog.setTitle("يرجى الانتظار");
+      // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
+      this.dialog.setCancelable(Boolean.valueOf(false));
+      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(2131165332));
+      this.dialog.show();
+   }
+}
+
+/**
+ * Same round trip as the plain request manager, but it adds three picture fields and uses a
+ * shorter timeout.
+ */
+public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, String, String> {
+   ConnClass.MyRequest vMReq;
+   final ConnectClass connectClass;
+   private ProgressDialog dialog;
+   Activity SyncActivity;
+   String Pic1;
+   String Pic2;
+   String Pic3;
+
+   public AsyncHttpRequestManagerOrder(ConnectClass connectClass, ConnClass.MyRequest request, String pic1, String pic2, String pic3, Activity activity) {
+      this.connectClass = connectClass;
+      this.vMReq = request;
+      this.Pic1 = pic1;
+      this.Pic2 = pic2;
+      this.Pic3 = pic3;
+      this.dialog = new ProgressDialog(activity);
+      this.SyncActivity = activity;
+   }
+
+   protected String doInBackground(String... params) {
+      // Any exception below skips the assignment at the end, so the task returns "ERROR" whenever
+      // any step throws.
+      String result = "ERROR";
+
+      try {
+         StrictMode.ThreadPolicy.Builder policyBuilder = (new StrictMode.ThreadPolicy.Builder()).permitAll();
+         StrictMode.setThreadPolicy(policyBuilder.build());
+         // One key decrypts the endpoint fields, encrypts "value" and decrypts the reply, so all
+         // three depend on the value PName returns for this activity.
+         String key = PublicVar.PName(this.SyncActivity);
+         EncryptDecrypt crypto = new EncryptDecrypt();
+         // Pick a service endpoint at random; its parameters are stored encrypted
+         String[] setting = PublicVar.EndpointSetting(this.SyncActivity);
+         int endpoint = setting != null ? -1 : (new Random()).nextInt(9) + 0;
+         String methodName = "";
+         String soapAction = "";
+         String namespace = "";
+         String url = "";
+         if (endpoint == 0) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION10, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME10, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE10, key);
+            url = crypto.decrypt(PublicVar.URL10, key);
+         }
+
+         if (endpoint == 1) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION11, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME11, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE11, key);
+            url = crypto.decrypt(PublicVar.URL11, key);
+         }
+
+         if (endpoint == 2) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION12, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME12, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE12, key);
+            url = crypto.decrypt(PublicVar.URL12, key);
+         }
+
+         if (endpoint == 3) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION13, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME13, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE13, key);
+            url = crypto.decrypt(PublicVar.URL13, key);
+         }
+
+         if (endpoint == 4) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION14, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME14, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE14, key);
+            url = crypto.decrypt(PublicVar.URL14, key);
+         }
+
+         if (endpoint == 5) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION15, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME15, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE15, key);
+            url = crypto.decrypt(PublicVar.URL15, key);
+         }
+
+         if (endpoint == 6) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION16, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME16, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE16, key);
+            url = crypto.decrypt(PublicVar.URL16, key);
+         }
+
+         if (endpoint == 7) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION17, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME17, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE17, key);
+            url = crypto.decrypt(PublicVar.URL17, key);
+         }
+
+         if (endpoint == 8) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION18, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME18, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE18, key);
+            url = crypto.decrypt(PublicVar.URL18, key);
+         }
+
+         if (endpoint == 9) {
+            soapAction = crypto.decrypt(PublicVar.SOAP_ACTION19, key);
+            methodName = crypto.decrypt(PublicVar.METHOD_NAME19, key);
+            namespace = crypto.decrypt(PublicVar.NAMESPACE19, key);
+            url = crypto.decrypt(PublicVar.URL19, key);
+         }
+         if (setting != null) {
+            soapAction = setting[0]; methodName = setting[1]; namespace = setting[2]; url = setting[3];
+         }
+
+         SoapObject request = new SoapObject(namespace, methodName);
+         request.addProperty("value", crypto.encrypt(this.vMReq.getFullReq(), key));
+         // The pictures are added as given, without going through crypto, next to the encrypted
+         // "value".
+         request.addProperty("pic1", this.Pic1);
+         request.addProperty("pic2", this.Pic2);
+         request.addProperty("pic3", this.Pic3);
+         // The timeout is 180000 ms, which is three minutes, against ten for the plain request.
+         HttpTransportSE transport = new HttpTransportSE(url, 180000);
+         // 110 is ksoap2's SOAP 1.1 version. dotNet makes ksoap2 write the body in the style .NET
+         // services expect.
+         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+         envelope.dotNet = true;
+         envelope.setOutputSoapObject(request);
+         transport.call(soapAction, envelope);
+         // The reply is decrypted with the same key. If it fails to decrypt, the result stays
+         // "ERROR".
+         result = crypto.decrypt(envelope.getResponse().toString(), key);
+      } catch (Exception e) {
+      }
+
+      return result;
+   }
+
+   protected void onCancelled() {
+      if (this.dialog.isShowing()) {
+         this.dialog.dismiss();
+      }
+
+      // Clears oAsyncTaskOrder, the owner's reference for this task type, and not oAsyncTask.
+      this.connectClass.oAsyncTaskOrder = null;
+   }
+
+   protected void onPostExecute(String result) {
+      if (this.dialog.isShowing()) {
+         this.dialog.dismiss();
+      }
+
+      this.connectClass.oAsyncTaskOrder = null;
+      // A server reply that decrypts to exactly "ERROR" also takes this failure branch.
+      if (result.equals("ERROR")) {
+         // This failure toast uses LoginActivity.loginContext, not the activity passed to the
+         // constructor.
+         Toast.makeText(LoginActivity.loginContext, "لا يمكن الاتصال بالمزود", Toast.LENGTH_LONG).show();
+      } else {
+         ConnClass.MyResponse response = new ConnClass.MyResponse();
+         response.setFullRes(result);
+         ConnectClass.onResponseReceived(response);
+      }
+   }
+
+   protected void onPreExecute() {
+      this.dialog.setMessage("جاري المعالجة");
+      this.dialog.setTitle("يرجى الانتظار");
+      // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
+      this.dialog.setCancelable(Boolean.valueOf(false));
+      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(2131165332));
+      this.dialog.show();
+   }
+}
+
+/**
+ * Sends one encrypted SOAP request on a background thread and passes a decoded reply to
+ * ConnectClass.onResponseReceived. It clears this$0.oAsyncTaskHiden when it finishes or is
+ * cancelled.
+ */
+public static class AsyncHttpRequestHiden extends AsyncTask<String, Integer, String> {
+    Activity SyncActivity;
+    ConnClass.MyRequest vMReq;
+    final ConnectClass this$0;
+
+    public AsyncHttpRequestHiden(ConnectClass this$0, ConnClass.MyRequest req, Activity act) {
+        this.this$0 = this$0;
+        this.vMReq = req;
+        this.SyncActivity = act;
+    }
+
+    protected void onPreExecute() {
+    }
+
+    protected String doInBackground(String... urls) {
+        int runCount;
+        String SOAP_ACTION = "";
+        String METHOD_NAME = "";
+        String NAMESPACE = "";
+        String URL = "";
+        // Any exception below leaves this sentinel in place, and onPostExecute drops it. A reply
+        // that decrypts to exactly "ERROR" is treated the same way.
+        String returnString = "ERROR";
+        try {
+            // This allows the blocking network call on this worker thread without StrictMode
+            // flagging it.
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+            // The same key decrypts the endpoint settings, encrypts the request and decrypts the
+            // reply, so all three must agree.
+            String chKey = PublicVar.PName(this.SyncActivity);
+            EncryptDecrypt ede = new EncryptDecrypt();
+            Random ran1 = new Random();
+            int maxXRan = 8;
+            int minXRan = 0;
+            // (8 - 0) + 1 = 9, so nextInt(9) yields 0..8. Each call therefore uses one of the
+            // setting groups suffixed 10 to 18, picked at random.
+            String[] setting = PublicVar.EndpointSetting(this.SyncActivity);
+            runCount = setting != null ? -1 : ran1.nextInt((maxXRan - minXRan) + 1) + minXRan;
+            if (runCount == 0) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION10, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME10, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE10, chKey);
+                URL = ede.decrypt(PublicVar.URL10, chKey);
+            }
+            if (runCount == 1) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION11, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME11, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE11, chKey);
+                URL = ede.decrypt(PublicVar.URL11, chKey);
+            }
+            if (runCount == 2) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION12, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME12, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE12, chKey);
+                URL = ede.decrypt(PublicVar.URL12, chKey);
+            }
+            if (runCount == 3) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION13, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME13, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE13, chKey);
+                URL = ede.decrypt(PublicVar.URL13, chKey);
+            }
+            if (runCount == 4) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION14, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME14, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE14, chKey);
+                URL = ede.decrypt(PublicVar.URL14, chKey);
+            }
+            if (runCount == 5) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION15, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME15, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE15, chKey);
+                URL = ede.decrypt(PublicVar.URL15, chKey);
+            }
+            if (runCount == 6) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION16, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME16, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE16, chKey);
+                URL = ede.decrypt(PublicVar.URL16, chKey);
+            }
+            if (runCount == 7) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION17, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME17, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE17, chKey);
+                URL = ede.decrypt(PublicVar.URL17, chKey);
+            }
+            if (runCount == 8) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION18, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME18, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE18, chKey);
+                URL = ede.decrypt(PublicVar.URL18, chKey);
+            }
+            if (runCount == 9) {
+                SOAP_ACTION = ede.decrypt(PublicVar.SOAP_ACTION19, chKey);
+                METHOD_NAME = ede.decrypt(PublicVar.METHOD_NAME19, chKey);
+                NAMESPACE = ede.decrypt(PublicVar.NAMESPACE19, chKey);
+                URL = ede.decrypt(PublicVar.URL19, chKey);
+            }
+            if (setting != null) {
+                SOAP_ACTION = setting[0]; METHOD_NAME = setting[1]; NAMESPACE = setting[2]; URL = setting[3];
+            }
+            System.out.println("URL:" + URL);
+            SoapObject soapreq = new SoapObject(NAMESPACE, METHOD_NAME);
+            // The whole request travels as one encrypted string in the "value" property.
+            soapreq.addProperty("value", ede.encrypt(this.vMReq.getFullReq(), chKey));
+            // The timeout is 20000 ms, which is 20 seconds.
+            HttpTransportSE androidHttpTransport = new HttpTransportSE(URL, 20000);
+            // In ksoap2, 110 is the SOAP 1.1 envelope version.
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            // Parameters are serialized the way .NET web services expect.
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(soapreq);
+            androidHttpTransport.call(SOAP_ACTION, envelope);
+            returnString = ede.decrypt(envelope.getResponse().toString(), chKey);
+        } catch (Exception e) {
+        }
+        return returnString;
+    }
+
+    protected void onPostExecute(String result) {
+        // The reference is cleared before the result is checked, so another request can start even
+        // after a failure.
+        this.this$0.oAsyncTaskHiden = null;
+        if (!result.equals("ERROR")) {
+            ConnClass.MyResponse vMResp = new ConnClass.MyResponse();
+            vMResp.setFullRes(result);
+            ConnectClass.onResponseReceived(vMResp);
+        }
+    }
+
+    protected void onCancelled() {
+        // AsyncTask does not call onPostExecute after a cancel, so the reference must be cleared
+        // here as well.
+        this.this$0.oAsyncTaskHiden = null;
+    }
+}
 }

@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1;
-import androidx.recyclerview.widget.u0;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CustomerLoginActivity extends w {
+public class CustomerLoginActivity extends AppCompatActivity {
    public static Activity vCustomerLoginActivity;
    /**
     * Starts with no rows. loadCustomers replaces it with five-column rows, and readers index
@@ -22,22 +20,22 @@ public class CustomerLoginActivity extends w {
    public static String[][] CustomersData = new String[0][4];
    public static int CustomersDataCount = 0;
    RecyclerView recyclerView;
-   j1 recyclerViewLayoutManager;
-   u0 recyclerView_Adapter;
+   RecyclerView.LayoutManager recyclerViewLayoutManager;
+   RecyclerView.Adapter recyclerView_Adapter;
    Context context;
 
    /**
     * Builds a fresh list from columns 0, 1, 2 and 4. Column 3 is not carried into User.
     */
-   public static List<CustomerLoginActivity$User> getUserInformation(String type) {
-      List<CustomerLoginActivity$User> users = new ArrayList<>();
+   public static List<User> getUserInformation(String type) {
+      List<User> users = new ArrayList<>();
 
       for(int i = 0; i < CustomersData.length; ++i) {
          String id = CustomersData[i][0].toString();
          String userName = CustomersData[i][1].toString();
          String password = CustomersData[i][2].toString();
          String state = CustomersData[i][4].toString();
-         users.add(new CustomerLoginActivity$User(id, userName, password, state));
+         users.add(new User(id, userName, password, state));
       }
 
       return users;
@@ -95,4 +93,38 @@ public class CustomerLoginActivity extends w {
       CustomersLoginsAdapter adapter = new CustomersLoginsAdapter(getUserInformation("CUSTOMERS"), vCustomerLoginActivity);
       this.recyclerView.setAdapter(adapter);
    }
+
+/**
+ * Holds one customer row. Fields are set only in the constructor and are read back through
+ * getters.
+ */
+public static class User {
+   private String pID;
+   private String pUSER_NAME;
+   private String pUSER_PASSWORD;
+   private String pUSER_STATE;
+
+   public User(String pID, String pUSER_NAME, String pUSER_PASSWORD, String pUSER_STATE) {
+      this.pID = pID;
+      this.pUSER_NAME = pUSER_NAME;
+      this.pUSER_PASSWORD = pUSER_PASSWORD;
+      this.pUSER_STATE = pUSER_STATE;
+   }
+
+   public String getPID() {
+      return this.pID;
+   }
+
+   public String getPUSER_NAME() {
+      return this.pUSER_NAME;
+   }
+
+   public String getPUSER_PASSWORD() {
+      return this.pUSER_PASSWORD;
+   }
+
+   public String getPUSER_STATE() {
+      return this.pUSER_STATE;
+   }
+}
 }

@@ -14,8 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.a2;
-import androidx.recyclerview.widget.u0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
  * Binds each order row of the list to a details card. The list is held by reference and must hold
  * only MainActivity.User entries, because onBindViewHolder casts each one.
  */
-public class DetailsAdapter extends u0<DetailsAdapter.UserViewHolder> {
+public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.UserViewHolder> {
 
     private List userList;
     private Context context;
@@ -185,7 +184,7 @@ public class DetailsAdapter extends u0<DetailsAdapter.UserViewHolder> {
      * Holds the row views plus the ids needed by the click handlers. The same holder serves many
      * orders over its life.
      */
-    public static class UserViewHolder extends a2 {
+    public static class UserViewHolder extends RecyclerView.ViewHolder {
 
         ImageView ivProfilePic;
         TextView tvOrderNo, tvOrderDate, tvPhoneNumber, tvProductName, tvOrderStatus, tvProductPrice, tvSolfah, tvOrderResult;

@@ -1,6 +1,6 @@
 package com.pelterel.amrannet;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -42,24 +42,19 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
-import androidx.core.app.g;
-import androidx.core.app.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1;
-import androidx.recyclerview.widget.u0;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.Tricks.j;
-import com.daimajia.slider.library.a.b_2;
-import com.daimajia.slider.library.l;
-import com.daimajia.slider.library.m;
-import com.daimajia.slider.library.n.e;
-import com.daimajia.slider.library.n.f;
-import com.daimajia.slider.library.n.h;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -72,7 +67,7 @@ import java.util.Set;
  * is static and reached through vMainActivity, so the static methods here work only after onCreate
  * has set it.
  */
-public class MainActivity extends w implements e, j {
+public class MainActivity extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener {
 
     boolean doubleBackToExitPressedOnce = false;
 
@@ -113,7 +108,7 @@ public class MainActivity extends w implements e, j {
     WebSettings settings;
 
 
-    RecyclerView recycler_viewMainBot; j1 recyclerViewLayoutManagerMainBot; u0 recyclerView_AdapterMainBot;
+    RecyclerView recycler_viewMainBot; RecyclerView.LayoutManager recyclerViewLayoutManagerMainBot; RecyclerView.Adapter recyclerView_AdapterMainBot;
     Context context;
 
 
@@ -185,12 +180,12 @@ public class MainActivity extends w implements e, j {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissions) {
-                if (a_2.a(this, p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                g.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
                 return false;
             }
         }
@@ -205,12 +200,12 @@ public class MainActivity extends w implements e, j {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissionsCAMERA) {
-                if (a_2.a(vMainActivity, p) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(vMainActivity, p) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                g.a(vMainActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
+                ActivityCompat.requestPermissions(vMainActivity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), MULTIPLE_PERMISSIONS);
                 return false;
             }
         }
@@ -1263,25 +1258,25 @@ public class MainActivity extends w implements e, j {
             String[] Parts = HashMapForURL.get(name).toString().split("\\*");
             String desc = Parts[0];
             String url = Parts[1];
-            com.daimajia.slider.library.n.g textSliderView = new h(this);
-            textSliderView.a(name);
-            textSliderView.b(desc);
-            textSliderView.a(f.Fit);
-            textSliderView.a(this);
+            BaseSliderView textSliderView = new TextSliderView(this);
+            textSliderView.image(name);
+            textSliderView.description(desc);
+            textSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+            textSliderView.setOnSliderClickListener(this);
 
             //add your extra information
-            textSliderView.a(new Bundle());
-            textSliderView.a().putString("extra",name);
-            textSliderView.a().putString("url",url);
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putString("extra",name);
+            textSliderView.getBundle().putString("url",url);
 
-            sliderLayout.a(textSliderView);
+            sliderLayout.addSlider(textSliderView);
         }
-        sliderLayout.setPresetTransformer(m.DepthPage);
-        sliderLayout.setPresetIndicator(l.Center_Bottom);
-        sliderLayout.setCustomAnimation(new b_2());
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.DepthPage);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        sliderLayout.setCustomAnimation(new DescriptionAnimation());
         // Each slide stays on screen for 3000 ms.
         sliderLayout.setDuration(3000);
-        sliderLayout.a(this);
+        sliderLayout.addOnPageChangeListener(this);
 
         // The slider is hidden when there are no ads, the same rule onConfigurationChanged applies
         // in portrait.
@@ -1353,17 +1348,17 @@ public class MainActivity extends w implements e, j {
     @Override
     protected void onStop() {
         // stop the slider's auto cycling
-        sliderLayout.b();
+        sliderLayout.stopAutoCycle();
         super.onStop();
 
     }
 
     @Override
-    public void onSliderClick(com.daimajia.slider.library.n.g slider) {
-        Toast.makeText(this,slider.a().get("extra")+"",Toast.LENGTH_SHORT).show();
+    public void onSliderClick(BaseSliderView slider) {
+        Toast.makeText(this,slider.getBundle().get("extra")+"",Toast.LENGTH_SHORT).show();
         // Concatenating with "" turns a missing extra into the text "null" rather than a null
         // reference.
-        String url = slider.a().get("url")+"";
+        String url = slider.getBundle().get("url")+"";
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         startActivity(intent);
@@ -1663,14 +1658,14 @@ public class MainActivity extends w implements e, j {
             mChannel.setDescription(description);
             notificationManager.createNotificationChannel(mChannel);
         }
-        q mBuilder = new q(MainActivity.vMainActivity.getApplicationContext(),mUpdateNotificationChannelId);
-        mBuilder.a(2131623948);
-        mBuilder.c(vAlertTitle);
-        mBuilder.b(PublicVar.vApplicationName);
-        mBuilder.a(vAlertText);
-        mBuilder.a(true);
-        mBuilder.a(showNotificationIntent);
-        notificationManager.notify(vNotificationID, mBuilder.a());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MainActivity.vMainActivity.getApplicationContext(),mUpdateNotificationChannelId);
+        mBuilder.setSmallIcon(2131623948);
+        mBuilder.setContentTitle(vAlertTitle);
+        mBuilder.setContentInfo(PublicVar.vApplicationName);
+        mBuilder.setContentText(vAlertText);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(showNotificationIntent);
+        notificationManager.notify(vNotificationID, mBuilder.build());
 
         // Besides posting, every call also opens the details screen at once. A batch from
         // SetNotifications therefore starts one activity per record whose field 5 is below 1.
@@ -1845,4 +1840,123 @@ public class MainActivity extends w implements e, j {
 
 
 
+/**
+ * Data class to hold order information.
+ */
+public static class User {
+    /**
+     * All fields are private and no setters exist, so an instance never changes after
+     * construction.
+     */
+    private int imageResourceId;
+    private String orderId;
+    private String productFileName;
+    private String orderNo;
+    private String orderDate;
+    private String phoneNumber;
+    private String productName;
+    private String orderStatus;
+    private String orderStatusId;
+    private String progNo;
+    /**
+     * The price is kept as text; nothing here parses it as a number.
+     */
+    private String orderPrice;
+    private String solfah;
+    private String otherDetails;
+    private String result;
+    /**
+     * The isOld flag is also text, not a boolean.
+     */
+    private String isOld;
+
+    /**
+     * Fourteen of the fifteen parameters are Strings, so swapping two arguments still compiles;
+     * callers must pass them in exactly this order.
+     */
+    public User(int imageResourceId, String orderId, String productFileName,
+                String orderNo, String orderDate, String phoneNumber,
+                String productName, String orderStatus, String orderStatusId,
+                String progNo, String orderPrice, String solfah, String otherDetails,
+                String result, String isOld) {
+        // Values are stored without checks, so null or empty strings come back unchanged from the
+        // getters.
+        this.imageResourceId = imageResourceId;
+        this.orderId = orderId;
+        this.productFileName = productFileName;
+        this.orderNo = orderNo;
+        this.orderDate = orderDate;
+        this.phoneNumber = phoneNumber;
+        this.productName = productName;
+        this.orderStatus = orderStatus;
+        this.orderStatusId = orderStatusId;
+        this.progNo = progNo;
+        this.orderPrice = orderPrice;
+        this.solfah = solfah;
+        this.otherDetails = otherDetails;
+        this.result = result;
+        this.isOld = isOld;
+    }
+
+    // Getters
+    public int getImageResourceId() {
+        return imageResourceId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getProductFileName() {
+        return productFileName;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getOrderDate() {
+        return orderDate;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getOrderStatus() {
+        return orderStatus;
+    }
+
+    public String getOrderStatusId() {
+        return orderStatusId;
+    }
+
+    public String getProgNo() {
+        return progNo;
+    }
+
+    public String getOrderPrice() {
+        return orderPrice;
+    }
+
+    public String getSolfah() {
+        return solfah;
+    }
+
+    public String getOtherDetails() {
+        return otherDetails;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getIsOld() {
+        return isOld;
+    }
+}
 }

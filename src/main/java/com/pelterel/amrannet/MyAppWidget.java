@@ -57,11 +57,11 @@ public class MyAppWidget extends AppWidgetProvider {
 
         // Every value is read as a string under a key taken from resources; until the app has
         // stored one, the widget shows "0" or a fixed prompt or greeting.
-        String PrefsBalance = defaultSharedPreferences.getString(context.getResources().getString(R.string.saved_Balance), "0");
+        String PrefsBalance = defaultSharedPreferences.getString(context.getResources().getString(R.string.vLastAmount), "0");
         String PrefsOpenCount = defaultSharedPreferences.getString(context.getResources().getString(R.string.saved_OpenCount), "يرجى الدخول في التطبيق اولا");
         String PrefsSalesAmt = defaultSharedPreferences.getString(context.getResources().getString(R.string.saved_SalesAmt), "0");
         String PrefsCollect = defaultSharedPreferences.getString(context.getResources().getString(R.string.saved_Collect), "0");
-        String PrefsCustomerName2 = defaultSharedPreferences.getString(context.getResources().getString(R.string.saved_CustomerName), "مرحبا بك");
+        String PrefsCustomerName2 = defaultSharedPreferences.getString(context.getResources().getString(R.string.vLoggedName), "مرحبا بك");
 
 
         PrefsBalance.equals("0");

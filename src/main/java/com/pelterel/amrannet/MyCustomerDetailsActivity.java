@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Edits one customer. The fields are prefilled from intent extras, and saving sends an update
  * command after the user confirms.
  */
-public class MyCustomerDetailsActivity extends w {
+public class MyCustomerDetailsActivity extends AppCompatActivity {
 
     String tvCustomerNo;
     String tvCustomerName;

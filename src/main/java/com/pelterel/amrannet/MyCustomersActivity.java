@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Lists customers from static data. loadCustomers fills CustomersData, and showOrdersInNewCard
  * binds it to the static RecyclerView from the latest onCreate.
  */
-public class MyCustomersActivity extends w {
+public class MyCustomersActivity extends AppCompatActivity {
 
     public static EditText editTextSearch;
     public static Activity vMyCustomersActivity;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.core.app.q;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 
@@ -117,16 +117,16 @@ public class NotificationsActivity extends Activity {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        q mBuilder = new q(vNotificationsActivity.getApplicationContext(),"101");
-        mBuilder.a(R.drawable.ic_stat_icon); // small icon
-        mBuilder.c(vTitle); // content title
-        mBuilder.b(PublicVar.vApplicationName); // content info
-        mBuilder.a(vContent); // content text
-        mBuilder.a(true); // auto cancel
-        mBuilder.a(resultPendingIntent); // content intent
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(vNotificationsActivity.getApplicationContext(),"101");
+        mBuilder.setSmallIcon(R.drawable.ic_stat_icon); // small icon
+        mBuilder.setContentTitle(vTitle); // content title
+        mBuilder.setContentInfo(PublicVar.vApplicationName); // content info
+        mBuilder.setContentText(vContent); // content text
+        mBuilder.setAutoCancel(true); // auto cancel
+        mBuilder.setContentIntent(resultPendingIntent); // content intent
 
         // Posting with an id that is already shown replaces that notification.
-        notificationManager.notify(vID, mBuilder.a());
+        notificationManager.notify(vID, mBuilder.build());
 
 
         // Create intent

@@ -1,6 +1,6 @@
 package com.pelterel.amrannet;
 
-import a.g.d.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -39,13 +39,13 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
-import androidx.core.app.g;
-import androidx.core.app.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.snackbar.v;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +63,7 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 
-public class OldOrdersParametersActivity extends w {
+public class OldOrdersParametersActivity extends AppCompatActivity {
     AutoCompleteTextView actvToPhoneNumber;
     private Button buttonSearchContactBtn;
     TextView textViewContactName;
@@ -125,13 +125,13 @@ public class OldOrdersParametersActivity extends w {
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String p : permissions) {
-                result = a_2.a(this, p);
+                result = ContextCompat.checkSelfPermission(this, p);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(p);
                 }
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                g.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),MULTIPLE_PERMISSIONS );
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),MULTIPLE_PERMISSIONS );
                 return false;
             }
         }
@@ -1225,9 +1225,9 @@ public class OldOrdersParametersActivity extends w {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            v snackbar = v.a(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
-                            snackbar.a("تصدير",myOnExportClickHandler);
-                            snackbar.j();
+                            Snackbar snackbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
+                            snackbar.setAction("تصدير",myOnExportClickHandler);
+                            snackbar.show();
                         }
                     }
             );
@@ -1278,15 +1278,15 @@ public class OldOrdersParametersActivity extends w {
 
 
         getResources();
-        q builder = new q(this);
-        builder.c("تم تصدير الملف بنجاح");
-        builder.a(R.drawable.ic_stat_styo_mobile_title);      // Set Noti Icon
-        builder.b(PublicVar.vApplicationName);
-        builder.a(mPath.getPath());
-        builder.a(pIntent);
-        builder.a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle("تم تصدير الملف بنجاح");
+        builder.setSmallIcon(R.drawable.ic_stat_styo_mobile_title);      // Set Noti Icon
+        builder.setContentInfo(PublicVar.vApplicationName);
+        builder.setContentText(mPath.getPath());
+        builder.setContentIntent(pIntent);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(DA.CurrentFullDateInInteger(), notification);
 

@@ -9,13 +9,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one order taken from intent extras. It offers delete, re-run or hide depending on whether
  * the order is old and on its status id.
  */
-public class OrderDetailsActivity extends w {
+public class OrderDetailsActivity extends AppCompatActivity {
 
     /**
      * Holds the most recently created instance. The confirmation dialogs below use it as their

@@ -30,6 +30,15 @@ public class PublicVar {
         return vReturn;
     }
 
+    // The endpoint setting (res/values/endpoint.xml): soap action, method name, namespace and
+    // URL, which the connection tasks use instead of the stored endpoints when the URL is set.
+    public static String[] EndpointSetting(Activity activity) {
+        String url = activity.getString(R.string.ws_url);
+        if (url.isEmpty()) return null;
+        return new String[]{activity.getString(R.string.ws_soap_action), activity.getString(R.string.ws_method_name),
+                activity.getString(R.string.ws_namespace), url};
+    }
+
     public static String vApplicationName = " Sample Store ";
 
     /**

@@ -8,9 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w;
-import androidx.recyclerview.widget.a2;
-import androidx.recyclerview.widget.u0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.a.d;
 import b.a.a.f;
@@ -18,7 +17,7 @@ import b.a.a.g;
 
 import java.util.List;
 
-public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHolder> implements d {
+public class RecyclerViewAdapterBaqat extends RecyclerView.Adapter<RecyclerViewAdapterBaqat.ViewHolder> implements d {
 
 
     private List values;
@@ -100,14 +99,14 @@ public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHo
 
 
         // Zero-price package: only activation is offered
-        if (vBaqahTotalPrice.equals("0"))
+        if (Float.parseFloat(vBaqahTotalPrice) == 0)
         {
             // vMenuType must be set before the sheet appears, because onOtherButtonClick maps the
             // tapped index through it. The order of the action strings here must match the which
             // values handled there.
             vMenuType = "1";
             BaqatActivity.vBaqatActivity.setTheme(R.style.myDialog);
-            builder = g.a(BaqatActivity.vBaqatActivity, ((w) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
+            builder = g.a(BaqatActivity.vBaqatActivity, ((AppCompatActivity) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
             builder.a("الغاء الأمر").a(new String[]{" تفعيل "});
         }
         else
@@ -116,7 +115,7 @@ public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHo
             {
                 vMenuType = "2";
                 BaqatActivity.vBaqatActivity.setTheme(R.style.myDialog);
-                builder = g.a(BaqatActivity.vBaqatActivity, ((w) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
+                builder = g.a(BaqatActivity.vBaqatActivity, ((AppCompatActivity) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
                 builder.a("الغاء الأمر").a("تسديد و تفعيل  ", " تفعيل فقط  ");
             }
             else
@@ -125,7 +124,7 @@ public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHo
             {
                 vMenuType = "2";
                 BaqatActivity.vBaqatActivity.setTheme(R.style.myDialog);
-                builder = g.a(BaqatActivity.vBaqatActivity, ((w) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
+                builder = g.a(BaqatActivity.vBaqatActivity, ((AppCompatActivity) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
                 builder.a("الغاء الأمر").a("تسديد و تفعيل  ", " تفعيل فقط  ");
             }
             else
@@ -136,14 +135,14 @@ public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHo
                 {
                     vMenuType = "3";
                     BaqatActivity.vBaqatActivity.setTheme(R.style.myDialog);
-                    builder = g.a(BaqatActivity.vBaqatActivity, ((w) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
+                    builder = g.a(BaqatActivity.vBaqatActivity, ((AppCompatActivity) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
                     builder.a("الغاء الأمر").a("تسديد و تفعيل  ", "تسديد و تفعيل مع السلفة ", " تفعيل فقط  ");
                 }
                 else
                 {
                     vMenuType = "2";
                     BaqatActivity.vBaqatActivity.setTheme(R.style.myDialog);
-                    builder = g.a(BaqatActivity.vBaqatActivity, ((w) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
+                    builder = g.a(BaqatActivity.vBaqatActivity, ((AppCompatActivity) BaqatActivity.vBaqatActivity).getSupportFragmentManager());
                     builder.a("الغاء الأمر").a("تسديد و تفعيل  ", " تفعيل فقط  ");
                 }
             }
@@ -361,7 +360,7 @@ public class RecyclerViewAdapterBaqat extends u0<RecyclerViewAdapterBaqat.ViewHo
      * Per-row state stays "0" until onBindViewHolder fills it, so a click before binding copies
      * "0" values.
      */
-    public class ViewHolder extends a2 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textViewBaqahId;
         public TextView textViewBaqahName;
         public TextView textViewBaqahPrice;

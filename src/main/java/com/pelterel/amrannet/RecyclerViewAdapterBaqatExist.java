@@ -98,11 +98,11 @@ public class RecyclerViewAdapterBaqatExist extends RecyclerView.Adapter<Recycler
                                 .setIcon(android.R.drawable.ic_dialog_alert).show();
                     } else {
                         if (vCheckIsSamePhoneNumber.equals("ERROR1")) {
-                            BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_valid_phone_type));
+                            BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_empty_field));
                             BaqatActivity.editTextPhone.requestFocus();
                         }
                         if (vCheckIsSamePhoneNumber.equals("ERROR2")){
-                            BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_empty_field));
+                            BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_valid_phone_type));
                             BaqatActivity.editTextPhone.requestFocus();
                         }
                         if (vCheckIsSamePhoneNumber.equals("ERROR3")) {
@@ -267,11 +267,11 @@ public class RecyclerViewAdapterBaqatExist extends RecyclerView.Adapter<Recycler
 
         } else {
             if (vCheckIsSamePhoneNumber.equals("ERROR1")) {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_valid_phone_type));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_empty_field));
                 BaqatActivity.editTextPhone.requestFocus();
             }
             if (vCheckIsSamePhoneNumber.equals("ERROR2")){
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_empty_field));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.close_not_valid_phone_type));
                 BaqatActivity.editTextPhone.requestFocus();
             }
             if (vCheckIsSamePhoneNumber.equals("ERROR3")) {

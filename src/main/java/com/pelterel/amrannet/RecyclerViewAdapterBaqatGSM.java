@@ -230,13 +230,13 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
         {
             if (vTempValidatePhoneNumber.equals("ERROR1"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
             if (vTempValidatePhoneNumber.equals("ERROR2"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
@@ -333,13 +333,13 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
         {
             if (vTempValidatePhoneNumber.equals("ERROR1"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
             if (vTempValidatePhoneNumber.equals("ERROR2"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
@@ -427,13 +427,13 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
         {
             if (vTempValidatePhoneNumber.equals("ERROR1"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
             if (vTempValidatePhoneNumber.equals("ERROR2"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
@@ -505,13 +505,13 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
         {
             if (vTempValidatePhoneNumber.equals("ERROR1"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
             if (vTempValidatePhoneNumber.equals("ERROR2"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
@@ -578,13 +578,13 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
         {
             if (vTempValidatePhoneNumber.equals("ERROR1"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 
             if (vTempValidatePhoneNumber.equals("ERROR2"))
             {
-                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_required));
+                BaqatActivity.editTextPhone.setError(BaqatActivity.vBaqatActivity.getString(R.string.erromsg_wrong_phone));
                 BaqatActivity.editTextPhone.requestFocus();
             }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Registration form. It collects customer details, validates them locally, and sends the sign-up
  * request through PublicVar.ConnObj.
  */
-public class SignUpActivity extends w {
+public class SignUpActivity extends AppCompatActivity {
     /**
      * Set in onCreate; it keeps pointing at the most recently created instance.
      */

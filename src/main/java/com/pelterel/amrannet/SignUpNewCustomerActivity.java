@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Form for registering a new customer. Input is checked locally first. It is sent only after a
  * Yes/No confirmation, and any exception in signup is shown as a toast.
  */
-public class SignUpNewCustomerActivity extends w {
+public class SignUpNewCustomerActivity extends AppCompatActivity {
     /**
      * Set in onCreate to the most recently created instance, so the activity can be reached
      * without holding a reference to it.

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends w
+public class SplashActivity extends AppCompatActivity
 {
     /**
      * Delay in milliseconds before leaving the splash screen.
@@ -19,7 +19,7 @@ public class SplashActivity extends w
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_splash);
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         String vLogggedIn = sharedPref.getString(getString(R.string.loggged_in), "0");

@@ -12,13 +12,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Two steps: searchCust looks up the recipient, then sendTransferAmount confirms and
  * createTransfer sends the amount to the account found.
  */
-public class TransferAmountActivity extends w {
+public class TransferAmountActivity extends AppCompatActivity {
     public static Activity vTransferAmountActivity;
     /**
      * The views are static so the static putSearchResult can update them. They point at the views
@@ -126,7 +126,7 @@ public class TransferAmountActivity extends w {
                 focusView = editTextTransAmount;
                 cancel = true;
             } else if (Integer.parseInt(vAmount) <= Integer.parseInt("0")) {
-                editTextTransAmount.setError(getString(R.string.error_invalid_phone_number_onyemen));
+                editTextTransAmount.setError(getString(R.string.error_can_zero_method));
                 focusView = editTextTransAmount;
                 cancel = true;
             }

@@ -127,7 +127,7 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
                 vFocusView = editTextTransCustomerCodePhone;
                 vValidInputs= true;
             } else if (vCustomerCode.length()<5) {
-                editTextTransCustomerCodePhone.setError(getString(R.string.ui_lblCustCode));
+                editTextTransCustomerCodePhone.setError(getString(R.string.error_invalid_cu_Code_or_phone));
                 vFocusView = editTextTransCustomerCodePhone;
                 vValidInputs= true;
             }

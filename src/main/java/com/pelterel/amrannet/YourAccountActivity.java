@@ -89,6 +89,7 @@ public class YourAccountActivity  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_your_account);
+        vYourAccountActivity = this;
         editTextLastAmount = (EditText)findViewById(R.id.editTextAmount);
         vTextViewOpenAmount = (TextView) findViewById(R.id.textViewOpenAmount);
         vTextViewCashAmount = (TextView) findViewById(R.id.textViewCashAmount);

@@ -1,0 +1,75 @@
+package com.pelterel.amrannet;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Hands an already written PDF file to the print manager. The file is sent as it is, whatever
+ * page size the user picks in the print dialog.
+ */
+public class PdfDocumentAdapter extends PrintDocumentAdapter {
+
+    private final String path;
+
+    /**
+     * path is the PDF that PDFUtility.createPdf wrote; context is not needed to read it.
+     */
+    public PdfDocumentAdapter(Context context, String path) {
+        this.path = path;
+    }
+
+    @Override
+    public void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, LayoutResultCallback callback, Bundle extras) {
+        if (cancellationSignal.isCanceled()) {
+            callback.onLayoutCancelled();
+            return;
+        }
+        PrintDocumentInfo info = new PrintDocumentInfo.Builder(new File(path).getName())
+                .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+                .setPageCount(PrintDocumentInfo.PAGE_COUNT_UNKNOWN)
+                .build();
+        // The content does not depend on the attributes, so a layout pass changes nothing
+        // unless the attributes themselves changed.
+        callback.onLayoutFinished(info, !newAttributes.equals(oldAttributes));
+    }
+
+    @Override
+    public void onWrite(PageRange[] pages, ParcelFileDescriptor destination, CancellationSignal cancellationSignal, WriteResultCallback callback) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new FileInputStream(path);
+            out = new FileOutputStream(destination.getFileDescriptor());
+            byte[] buffer = new byte[16384];
+            int size;
+            while ((size = in.read(buffer)) >= 0 && !cancellationSignal.isCanceled()) {
+                out.write(buffer, 0, size);
+            }
+            if (cancellationSignal.isCanceled()) {
+                callback.onWriteCancelled();
+            } else {
+                callback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+            }
+        } catch (Exception e) {
+            callback.onWriteFailed(e.getMessage());
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the messaging (broker) library the app knows as c.a / c.b (obfuscated names,
+// with the "_2" suffix as the code writes them), which no reachable registry serves. Written
+// from its only caller, ConnClass.java, whose fields and unused broker handler name it; the app
+// itself talks to its server through the SOAP tasks, not through this library.
+// This class: the broker client ConnClass keeps in myBrokerClient; ConnClass calls nothing on it.
+package c.a.d.a;
+
+public interface b_2 {
+}
