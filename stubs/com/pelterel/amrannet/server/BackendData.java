@@ -139,7 +139,7 @@ final class BackendData {
             case "config": need(f, 3); config.put(f[1], f[2]); break;
             case "branch": need(f, 3); branches.add(new String[]{f[1], f[2]}); break;
             case "customer": {
-                need(f, 15);
+                need(f, 14);
                 Customer c = new Customer();
                 c.id = f[1]; c.code = f[2]; c.name = f[3]; c.mobile = f[4]; c.tel = f[5]; c.trade = f[6];
                 c.address = f[7]; c.branchId = f[8]; c.accId = f[9]; c.cuType = f[10]; c.isBranch = f[11];
@@ -169,7 +169,7 @@ final class BackendData {
                 break;
             }
             case "entry": {
-                need(f, 12);
+                need(f, 11);
                 Entry e = new Entry();
                 e.accId = f[1]; e.date = day(f[2]); e.type = f[3]; e.ref = f[4]; e.note = f[5];
                 e.debit = Double.parseDouble(f[6]); e.credit = Double.parseDouble(f[7]);
@@ -197,7 +197,7 @@ final class BackendData {
                 break;
             }
             case "order": {
-                need(f, 18);
+                need(f, 17);
                 Order o = new Order();
                 o.id = f[1]; o.no = f[2]; o.customerId = f[3]; o.time = time(f[4]); o.productId = f[5];
                 String[] p = product(f[5]);
@@ -209,7 +209,7 @@ final class BackendData {
                 break;
             }
             case "mobile": {
-                need(f, 14);
+                need(f, 13);
                 Mobile m = new Mobile();
                 m.number = f[1]; m.balance = f[2]; m.invoice = f[3];
                 m.flags = java.util.Arrays.copyOfRange(f, 4, 12); m.solfah = f[12];
@@ -218,7 +218,7 @@ final class BackendData {
                 break;
             }
             case "package": {
-                need(f, 10);
+                need(f, 9);
                 Pkg k = new Pkg();
                 k.number = f[1]; k.code = f[2]; k.name = f[3]; k.start = day(f[4]); k.end = day(f[5]);
                 k.renew = f[6]; k.remove = f[7]; k.value = f[8];

@@ -74,7 +74,6 @@ public class PDFUtility {
 
         File file = new File(filePath);
         PdfDocument document = new PdfDocument();
-        FileOutputStream out = null;
         try {
             int pageNumber = 0;
             PdfDocument.Page page = null;
@@ -99,11 +98,14 @@ public class PDFUtility {
             } while (i < items.size());
             document.finishPage(page);
 
-            out = new FileOutputStream(file);
-            document.writeTo(out);
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                document.writeTo(out);
+            } finally {
+                out.close();
+            }
         } finally {
             document.close();
-            if (out != null) out.close();
         }
 
         if (listener != null) {
