@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * would, follows it to the login screen, prints that screen's visible texts and writes a
  * picture of it to target/login-screen.png.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends BackendTestBase {
 
     @Test
