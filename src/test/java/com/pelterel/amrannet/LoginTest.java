@@ -1,39 +1,171 @@
 package com.pelterel.amrannet;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.daimajia.slider.library.SliderLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends BackendTestBase {
 
-    private LoginActivity login(String user, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** Launches the app as the launcher does and opens the login screen the splash starts. */
+    static LoginActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    static void signIn(LoginActivity activity, String user, String password) {
         ((EditText) activity.findViewById(R.id.userID)).setText(user);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.sign_in_button).performClick();
-        return activity;
+    }
+
+    private long count(String request) {
+        return server.log().stream().filter(line -> line.startsWith(request + " ")).count();
+    }
+
+    /** The refusal shown under the form for a login the server turns down. */
+    private String refusal(String user) {
+        LoginActivity activity = launch();
+        signIn(activity, user, "12345");
+        TextView register = activity.findViewById(R.id.registerInfo);
+        waitFor(() -> register.getText().length() > 0);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        return register.getText().toString();
     }
 
     @Test
     public void logsInAndOpensTheMainScreen() {
-        LoginActivity activity = login("dealer1", "12345");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        LoginActivity login = launch();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in_button).getVisibility());
+        signIn(login, "dealer1", "12345");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("أهلابك : محل الأمانة", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("محل الأمانة", ((TextView) main.findViewById(R.id.textViewLoggedName)).getText().toString());
+        assertTrue(login.isFinishing());
     }
 
     @Test
-    public void wrongPasswordIsRefused() {
-        LoginActivity activity = login("dealer1", "99999");
-        TextView register = activity.findViewById(R.id.registerInfo);
-        waitFor(() -> register.getText().length() > 0);
-        assertEquals("اسم المستخدم او كلمة المرور غير صحيحة", register.getText().toString());
+    public void eachRefusalShowsItsMessage() {
+        assertEquals("اسم المستخدم او كلمة المرور غير صحيحة", refusal("nobody1"));
+        assertEquals("هذا المستخدم مقفل", refusal("locked1"));
+        assertEquals("يرجى التواصل مع الإدارة للموافقة على الحساب", refusal("pending1"));
+        // bound1 works only on its own device: another one is not authorised and is offered a request.
+        assertEquals("هذا الجهاز غير مصرح", refusal("bound1"));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(offer.isShowing());
+        offer.dismiss();
+        // A device the company locked for everyone: the same message, no request offered.
+        devicePrefs().edit().putString("DivId", "490154203237518").commit();
+        assertEquals("هذا الجهاز غير مصرح", refusal("dealer1"));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(0, server.log().stream().filter(line -> line.contains("CORRECT_USER")).count());
+    }
+
+    static android.content.SharedPreferences devicePrefs() {
+        // LoginActivity keeps the device id it generated in its own preferences (getPreferences).
+        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void formChecksStopTheLogin() {
+        LoginActivity activity = launch();
+        EditText user = activity.findViewById(R.id.userID);
+        EditText password = activity.findViewById(R.id.password);
+        signIn(activity, "", "12345");
+        assertEquals(activity.getString(R.string.error_field_required), String.valueOf(user.getError()));
+        signIn(activity, "deal", "12345");
+        assertEquals(activity.getString(R.string.error_invalid_user_name), String.valueOf(user.getError()));
+        signIn(activity, "dealer1", "");
+        assertNull(user.getError());
+        assertEquals(activity.getString(R.string.error_field_required), String.valueOf(password.getError()));
+        signIn(activity, "dealer1", "1234");
+        assertEquals(activity.getString(R.string.error_invalid_password), String.valueOf(password.getError()));
+        ShadowLooper.idleMainLooper();
+        assertNull(PublicVar.vConnectClass.oAsyncTask);
+        assertEquals(0, count("CMD0000000000"));
+    }
+
+    @Test
+    public void rememberedLoginStartsByItselfUntilLogout() {
+        LoginActivity first = launch();
+        ((CheckBox) first.findViewById(R.id.checkBoxRemimber)).setChecked(true);
+        signIn(first, "dealer1", "12345");
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals(1, count("CMD0000000000"));
+
+        // Next start: the user is filled in and the stored login opens the main screen at once.
+        LoginActivity second = launch();
+        assertEquals("dealer1", ((EditText) second.findViewById(R.id.userID)).getText().toString());
+        assertTrue(((CheckBox) second.findViewById(R.id.checkBoxRemimber)).isChecked());
+        Intent next = shadowOf(second).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, count("CMD0000000000"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.MnItmLogout));
+        assertTrue(main.isFinishing());
+        assertEquals("0", PreferenceManager.getDefaultSharedPreferences(main).getString(main.getString(R.string.prf_Creadential), ""));
+
+        // After logging out the remembered user is checked with the server again.
+        LoginActivity third = launch();
+        waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
+        assertEquals(2, count("CMD0000000000"));
+    }
+
+    @Test
+    public void adsFromTheLoginScreenShowOnTheMainSlider() {
+        LoginActivity login = launch();
+        waitFor(() -> count("CMD0000000065") == 1 && PublicVar.vConnectClass.oAsyncTaskHiden == null);
+        assertEquals(2, LoginActivity.AdsDataCount);
+        signIn(login, "dealer1", "12345");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().visible().get();
+        SliderLayout slider = main.findViewById(R.id.slider);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        View slide = find(slider, "عرض الباقات");
+        assertTrue(find(slider, "شرائح جديدة") != null);
+        while (!slide.hasOnClickListeners()) slide = (View) slide.getParent();
+        slide.performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/packages", link.getDataString());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 }
