@@ -3,6 +3,7 @@ package com.pelterel.amrannet;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -89,9 +91,9 @@ public class LoginTest extends BackendTestBase {
         assertEquals(0, server.log().stream().filter(line -> line.contains("CORRECT_USER")).count());
     }
 
-    static android.content.SharedPreferences devicePrefs() {
-        // LoginActivity keeps the device id it generated in its own preferences (getPreferences).
-        return org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
+    /** LoginActivity keeps this phone's device id ("DivId") in its own preferences (getPreferences). */
+    static SharedPreferences devicePrefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LoginActivity", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class SignUpTest extends BackendTestBase {
         assertEquals("اسم المستخدم الذي ادخلته موجود بالفعل يرجى المحاولة باسم آخر", message(send(form, "779999999", "dealer1")));
         assertEquals("رقم الموبايل الذي ادخلته موجود بالفعل يرجى ادخال رقم آخر", message(send(form, "771234567", "newshop1")));
         assertEquals("لا يمكن التسجيل لأكثر من عميل بنفس جهاز الموبايل", message(send(form, "779999999", "newshop1")));
-        assertTrue(!form.isFinishing());
+        assertFalse(form.isFinishing());
     }
 
     @Test
