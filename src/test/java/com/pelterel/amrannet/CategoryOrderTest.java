@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +36,50 @@ public class CategoryOrderTest extends BackendTestBase {
         Intent gridIntent = shadowOf(main).getNextStartedActivity();
         AddOrderByCardView grid = Robolectric.buildActivity(AddOrderByCardView.class, gridIntent).setup().get();
         RecyclerView tiles = grid.findViewById(R.id.recyclerViewPC);
-        waitFor(() -> tiles.getChildCount() > 0);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            TextView name = tiles.getChildAt(i).findViewById(R.id.textview1);
-            if (name.getText().toString().equals(categoryName)) tiles.getChildAt(i).performClick();
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            int position = i;
+            waitFor(() -> tiles.findViewHolderForAdapterPosition(position) != null);
+            View tile = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) tile.findViewById(R.id.textview1)).getText().toString().equals(categoryName)) {
+                tile.performClick();
+                break;
+            }
         }
         Intent orderIntent = shadowOf(grid).getNextStartedActivity();
         return Robolectric.buildActivity(AddOrderByCateActivity.class, orderIntent).setup().get();
+    }
+
+    /** The main menu's "تفعيل شريحة" item, then the category and product the user picks on the order screen. */
+    private static AddOrderByCateActivity openFromMenu(MainActivity main, int categoryPosition, int productPosition) {
+        shadowOf(main).clickMenuItem(R.id.MnItmActivateSim);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        AddOrderByCateActivity screen = Robolectric.buildActivity(AddOrderByCateActivity.class, intent).setup().get();
+        ((Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(categoryPosition);
+        ShadowLooper.idleMainLooper();
+        pickProduct(screen, productPosition);
+        return screen;
+    }
+
+    private static CharSequence errorOf(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getError();
+    }
+
+    private void assertRefused(AddOrderByCateActivity screen, int field, String text, int message) {
+        type(screen, field, text);
+        screen.findViewById(R.id.buttonSave).performClick();
+        assertEquals(screen.getString(message), String.valueOf(errorOf(screen, field)));
+    }
+
+    /** Yes or no on the latest dialog of the given kind. */
+    private static void answer(int which) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String latestMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private static void pickProduct(AddOrderByCateActivity screen, int position) {
@@ -102,5 +141,121 @@ public class CategoryOrderTest extends BackendTestBase {
         RecyclerView orders = main.findViewById(R.id.rvDetails);
         waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == before + 1);
         assertEquals("تم انشاء الطلب بنجاح", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveShowsEachCheckOfTheFieldsTheProductNeeds() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity credit = openFromMenu(main, 1, 1); // رصيد 100: mobile and quantity
+        assertRefused(credit, R.id.mobileNoEditText, "", R.string.title_error_fieldrequired);
+        assertRefused(credit, R.id.mobileNoEditText, "77111111", R.string.title_error_mobileno);
+        assertRefused(credit, R.id.mobileNoEditText, "671111111", R.string.title_error_seemobileno);
+        type(credit, R.id.mobileNoEditText, "771111111");
+        assertRefused(credit, R.id.QuantityEditText, "", R.string.title_error_fieldrequired);
+        assertRefused(credit, R.id.QuantityEditText, "0", R.string.title_error_seemobileno);
+        type(credit, R.id.QuantityEditText, "3");
+        assertEquals("300.0", ((EditText) credit.findViewById(R.id.TotalPriceEditText)).getText().toString());
+
+        AddOrderByCateActivity adsl = openFromMenu(main, 3, 1); // ADSL: landline
+        assertTrue(adsl.findViewById(R.id.tellNoEditText).isShown());
+        assertRefused(adsl, R.id.tellNoEditText, " ", R.string.title_error_fieldrequired);
+        assertRefused(adsl, R.id.tellNoEditText, "0123456", R.string.title_error_tellno);
+        assertRefused(adsl, R.id.tellNoEditText, "11234567", R.string.title_error_seemobileno);
+
+        AddOrderByCateActivity sim = openFromMenu(main, 12, 1); // new SIM: photo and personal fields
+        type(sim, R.id.mobileNoEditText, "773000111");
+        sim.findViewById(R.id.buttonSave).performClick();
+        assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
+        for (int field : new int[]{R.id.editTextSIM_ID, R.id.editTextFULL_NAME, R.id.editTextBORN_DATE, R.id.editTextBORN_CITY,
+                R.id.editTextBORN_ADDRESS, R.id.editTextIDENTIFIED_ID, R.id.editTextISSUE_DATE, R.id.editTextISSUE_CITY})
+            assertEquals(sim.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(sim, field)));
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000038")));
+    }
+
+    @Test
+    public void duplicateOrderAsksFirstAndYesResendsItNoRefreshesTheList() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        for (int i = 0; i < 3; i++) {
+            AddOrderByCateActivity screen = openFromMenu(main, 2, 1); // باقة 5 جيجا
+            type(screen, R.id.mobileNoEditText, "771111111");
+            screen.findViewById(R.id.floatingActionButtonSaveNewOrder).performClick();
+            int sent = i;
+            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000038")).count() == sent + 1);
+            ShadowLooper.idleMainLooper();
+        }
+        // The second and third are duplicates of the first: "yes" on the second, "no" on the third.
+        assertEquals(2, server.log().stream().filter(l -> l.startsWith("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,")).count());
+        waitFor(() -> ShadowAlertDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog && d.isShowing()
+                && "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))).count() == 2);
+        android.app.AlertDialog[] asks = ShadowAlertDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog && d.isShowing()
+                && "طلب مكرر".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getTitle()))).toArray(android.app.AlertDialog[]::new);
+        asks[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000036 -> CMD0000000036 DONE:")));
+        asks[1].getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000035")).count() == 2);
+        assertEquals(1, server.log().stream().filter(l -> l.startsWith("CMD0000000036")).count());
+    }
+
+    @Test
+    public void refusedOrdersShowTheReason() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity tooMuch = openFromMenu(main, 1, 1);
+        type(tooMuch, R.id.mobileNoEditText, "771111111");
+        type(tooMuch, R.id.QuantityEditText, "100");
+        tooMuch.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000038 -> CMD0000000036 LAST_AMOUNT_NOT_ENOUGH|")));
+        waitFor(() -> "لا يمكن انشاء الطلب , الرصيد لا يسمح بذلك".equals(latestMessage()));
+
+        AddOrderByCateActivity advance = openFromMenu(main, 1, 1);
+        type(advance, R.id.mobileNoEditText, "772222222");
+        type(advance, R.id.QuantityEditText, "1");
+        ((Spinner) advance.findViewById(R.id.spinnerGiveMe)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        advance.findViewById(R.id.buttonSave).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000038 -> CMD0000000036 YES_SOLFAH|")));
+        waitFor(() -> "لا يمكن انشاء الطلب , هناك سلفة على المشترك".equals(latestMessage()));
+    }
+
+    @Test
+    public void balanceQueryShowsOffersNoOffersOrRefusal() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity screen = openFromMenu(main, 1, 1);
+        assertTrue(screen.findViewById(R.id.QueryBalanceBtn).isShown());
+        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        assertEquals(screen.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(screen, R.id.mobileNoEditText)));
+
+        type(screen, R.id.mobileNoEditText, "771111111");
+        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        waitFor(() -> latestMessage().startsWith("الباقات الموجودة هي :"));
+        assertTrue(latestMessage().contains("\nباقة 5 جيجا حتى "));
+
+        type(screen, R.id.mobileNoEditText, "772222222");
+        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        waitFor(() -> latestMessage().equals(" لا يوجد باقات   "));
+
+        type(screen, R.id.mobileNoEditText, "779999999");
+        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        waitFor(() -> "لا يمكن الاستعلام يرجى التأكد من الرقم و المحاولة مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.log().stream().filter(l -> l.startsWith("CMD0000000021")).count());
+    }
+
+    @Test
+    public void advanceCheckAsksThenSetsTheChoiceFromTheReply() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity screen = openFromMenu(main, 1, 1);
+        Spinner giveMe = screen.findViewById(R.id.spinnerGiveMe);
+        type(screen, R.id.QuantityEditText, "1");
+        String[][] cases = {{"772222222", " المشترك لديه سلفة  ", "1"}, {"771111111", " المشترك ليس لديه سلفة  ", "0"},
+                {"779999999", " لا يمكن الاستعلام عن السلفة ", "0"}};
+        for (String[] c : cases) {
+            type(screen, R.id.mobileNoEditText, c[0]);
+            screen.findViewById(R.id.buttonCheckSolfah).performClick();
+            assertEquals("هل انت متأكد انك تريد الاستعلام عن السلفة", latestMessage());
+            answer(DialogInterface.BUTTON_POSITIVE);
+            waitFor(() -> c[1].equals(latestMessage()));
+            answer(DialogInterface.BUTTON_POSITIVE);
+            assertEquals(Integer.parseInt(c[2]), giveMe.getSelectedItemPosition());
+        }
+        assertEquals(3, server.log().stream().filter(l -> l.startsWith("CMD0000000042")).count());
     }
 }
