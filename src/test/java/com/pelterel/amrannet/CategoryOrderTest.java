@@ -51,7 +51,7 @@ public class CategoryOrderTest extends BackendTestBase {
     }
 
     /** The main menu's "تفعيل شريحة" item, then the category and product the user picks on the order screen. */
-    private static AddOrderByCateActivity openFromMenu(MainActivity main, int categoryPosition, int productPosition) {
+    static AddOrderByCateActivity openFromMenu(MainActivity main, int categoryPosition, int productPosition) {
         shadowOf(main).clickMenuItem(R.id.MnItmActivateSim);
         Intent intent = shadowOf(main).getNextStartedActivity();
         AddOrderByCateActivity screen = Robolectric.buildActivity(AddOrderByCateActivity.class, intent).setup().get();
@@ -87,7 +87,7 @@ public class CategoryOrderTest extends BackendTestBase {
         waitFor(() -> screen.findViewById(R.id.editTextNotes).isShown());
     }
 
-    private static void type(Activity a, int id, String text) {
+    static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 

@@ -1,0 +1,141 @@
+package com.pelterel.amrannet;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static com.pelterel.amrannet.CategoryOrderTest.openFromMenu;
+import static com.pelterel.amrannet.CategoryOrderTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ContactPickTest extends BackendTestBase {
+
+    /** The device's contacts and its gallery: phone rows (name, number), and one picture file. */
+    public static class Provider extends ContentProvider {
+        static final String[][] CONTACTS = {{"علي", "+967 77 123 4567"}, {"مكتب", "+967 1 234567"}, {"سالم", "773-000-222"}};
+        static File picture;
+
+        /** Registers this provider for the contacts and media authorities. */
+        static void install() throws IOException {
+            Robolectric.setupContentProvider(Provider.class, ContactsContract.AUTHORITY);
+            Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
+            picture = File.createTempFile("gallery", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getAuthority().equals(MediaStore.AUTHORITY)) {
+                MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                c.addRow(new Object[]{picture.getPath()});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String[] row : CONTACTS) c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void contactsAndGallery() throws IOException {
+        Provider.install();
+    }
+
+    /** Opens the contact search the button started, searches, taps the first hit and hands the result back. */
+    static void pickContact(Activity caller, String search) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(SearchContactActivity.class.getName(), request.getComponent().getClassName());
+        SearchContactActivity contacts = Robolectric.buildActivity(SearchContactActivity.class, request).setup().get();
+        ((EditText) contacts.findViewById(R.id.editTextSearchContact)).setText(search);
+        ListView found = contacts.findViewById(R.id.listViewFoundContacts);
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(contacts.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+    }
+
+    @Test
+    public void contactSearchFillsTheMobileAndTheLandline() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity credit = openFromMenu(main, 1, 1);
+        credit.findViewById(R.id.ContactBtn).performClick();
+        pickContact(credit, "علي");
+        assertEquals("771234567", ((EditText) credit.findViewById(R.id.mobileNoEditText)).getText().toString());
+
+        AddOrderByCateActivity adsl = openFromMenu(main, 3, 1);
+        adsl.findViewById(R.id.ContactTellBtn).performClick();
+        pickContact(adsl, "مكتب");
+        assertEquals("01234567", ((EditText) adsl.findViewById(R.id.tellNoEditText)).getText().toString());
+    }
+
+    @Test
+    public void galleryPictureAndBarcodeScansFillTheirFields() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        AddOrderByCateActivity sim = openFromMenu(main, 12, 1);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        gallery.isDefault = true;
+        shadowOf(sim.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+
+        sim.findViewById(R.id.GularyBtn).performClick();
+        Intent pick = shadowOf(sim).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(sim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals(Provider.picture.getPath(), ((EditText) sim.findViewById(R.id.attUriEditText)).getText().toString());
+
+        sim.findViewById(R.id.Bar1Btn).performClick();
+        Intent scan = shadowOf(sim).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        shadowOf(sim).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "89967001000000000099"));
+        assertEquals("89967001000000000099", ((EditText) sim.findViewById(R.id.editTextSIM_ID)).getText().toString());
+        sim.findViewById(R.id.Bar1Btn2).performClick();
+        Intent scanId = shadowOf(sim).getNextStartedActivityForResult().intent;
+        shadowOf(sim).receiveResult(scanId, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "01020304"));
+        assertEquals("01020304", ((EditText) sim.findViewById(R.id.editTextIDENTIFIED_ID)).getText().toString());
+
+        // Without a scanner app the screen offers to install one.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        sim.findViewById(R.id.Bar1Btn).performClick();
+        assertEquals("يتطلب عليك تثبيت برنامج الماسح الضوئي", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+}
