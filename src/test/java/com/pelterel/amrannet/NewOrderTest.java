@@ -1,0 +1,113 @@
+package com.pelterel.amrannet;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import static com.pelterel.amrannet.CategoryOrderTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NewOrderTest extends BackendTestBase {
+
+    @Before
+    public void contacts() throws IOException {
+        ContactPickTest.Provider.install();
+    }
+
+    /** Nothing in the app starts the new-order screen: it is started by its intent, after login. */
+    private NewOrderActivity openNewOrder(MainActivity main) {
+        return Robolectric.buildActivity(NewOrderActivity.class, new Intent(main, NewOrderActivity.class)).setup().get();
+    }
+
+    /** "Add product": the category list, then the product's "اختيار الصنف" button; each result goes back to its caller. */
+    private static void chooseProduct(NewOrderActivity screen, int categoryPosition, int productRow) {
+        screen.findViewById(R.id.btnAddProduct).performClick();
+        Intent toCategories = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SelectProductCategoriesActivity categories = Robolectric.buildActivity(SelectProductCategoriesActivity.class, toCategories).setup().get();
+        ListView list = categories.findViewById(R.id.listViewProductCategories);
+        list.performItemClick(list.getAdapter().getView(categoryPosition, null, list), categoryPosition, categoryPosition);
+        Intent toProducts = shadowOf(categories).getNextStartedActivityForResult().intent;
+        AddProductToOrderActivity products = Robolectric.buildActivity(AddProductToOrderActivity.class, toProducts).setup().get();
+        TableRow row = (TableRow) ((TableLayout) products.findViewById(R.id.productsTableLinear)).getChildAt(productRow);
+        row.getChildAt(2).performClick();
+        shadowOf(categories).receiveResult(toProducts, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
+        assertTrue(categories.isFinishing());
+        shadowOf(screen).receiveResult(toCategories, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+    }
+
+    private static String errorOf(Activity a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getError());
+    }
+
+    private static void refused(NewOrderActivity screen, int field, String text, int message) {
+        type(screen, field, text);
+        screen.findViewById(R.id.btnSet).performClick();
+        assertEquals(screen.getString(message), errorOf(screen, field));
+    }
+
+    @Test
+    public void productFromThePickerIsOrderedAfterConfirmWithCmd2() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        NewOrderActivity screen = openNewOrder(main);
+        chooseProduct(screen, 0, 1); // رصيد: رصيد 100
+        assertEquals("رصيد 100", ((EditText) screen.findViewById(R.id.editTextProductName)).getText().toString());
+        assertTrue(screen.findViewById(R.id.editTextQuantity).isShown());
+        assertTrue(screen.findViewById(R.id.my_spinnerGiveMe).isShown());
+        screen.findViewById(R.id.buttonSearchContactBtn).performClick();
+        ContactPickTest.pickContact(screen, "سالم");
+        assertEquals("773000222", ((EditText) screen.findViewById(R.id.actvToPhoneNumber)).getText().toString());
+        type(screen, R.id.editTextQuantity, "2");
+        type(screen, R.id.editTextNotes, "عاجل");
+
+        screen.findViewById(R.id.btnSet).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("هل انت متأكد انك تريد ارسال الطلب   (رصيد 100)", String.valueOf(shadowOf(confirm).getMessage()));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000002 -> CMD0000000036 DONE:") && l.contains("773000222") && l.contains("عاجل")));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        waitFor(() -> "تم انشاء الطلب بنجاح".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void saveChecksTheProductAndEachFieldItNeeds() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        NewOrderActivity screen = openNewOrder(main);
+        screen.findViewById(R.id.btnSet).performClick();
+        assertEquals(screen.getString(R.string.error_field_required), errorOf(screen, R.id.editTextProductName));
+
+        chooseProduct(screen, 0, 1);
+        refused(screen, R.id.actvToPhoneNumber, "", R.string.error_field_required);
+        refused(screen, R.id.actvToPhoneNumber, "7711111", R.string.phone9);
+        refused(screen, R.id.actvToPhoneNumber, "731111111", R.string.error_invalid_phone_no_first2);
+        type(screen, R.id.actvToPhoneNumber, "771111111");
+        refused(screen, R.id.editTextQuantity, " ", R.string.error_field_required);
+        refused(screen, R.id.editTextQuantity, "0", R.string.error_invalid_phone_no_first2);
+
+        chooseProduct(screen, 2, 1); // ADSL
+        assertTrue(screen.findViewById(R.id.editTextTellNo).isShown());
+        refused(screen, R.id.editTextTellNo, "", R.string.error_field_required);
+        refused(screen, R.id.editTextTellNo, "0123456", R.string.tell_8);
+        refused(screen, R.id.editTextTellNo, "11234567", R.string.error_invalid_phone_no_first2);
+
+        chooseProduct(screen, 11, 1); // the new SIM needs a picture
+        type(screen, R.id.actvToPhoneNumber, "771111111");
+        screen.findViewById(R.id.btnSet).performClick();
+        assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000002")));
+    }
+}
