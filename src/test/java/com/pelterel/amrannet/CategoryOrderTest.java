@@ -71,7 +71,7 @@ public class CategoryOrderTest extends BackendTestBase {
         assertEquals(screen.getString(message), String.valueOf(errorOf(screen, field)));
     }
 
-    /** Yes or no on the latest dialog of the given kind. */
+    /** Yes or no on the latest dialog. */
     private static void answer(int which) {
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(which).performClick();
@@ -175,25 +175,20 @@ public class CategoryOrderTest extends BackendTestBase {
     @Test
     public void duplicateOrderAsksFirstAndYesResendsItNoRefreshesTheList() {
         MainActivity main = openMainScreen("dealer1", "12345");
-        for (int i = 0; i < 3; i++) {
-            AddOrderByCateActivity screen = openFromMenu(main, 2, 1); // باقة 5 جيجا
+        for (int sent = 1; sent <= 3; sent++) { // the same package for the same number three times
+            AddOrderByCateActivity screen = openFromMenu(main, 2, 1);
             type(screen, R.id.mobileNoEditText, "771111111");
             screen.findViewById(R.id.floatingActionButtonSaveNewOrder).performClick();
-            int sent = i;
-            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000038")).count() == sent + 1);
-            ShadowLooper.idleMainLooper();
+            long count = sent;
+            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000038 -> ")).count() == count);
+            if (sent == 1) continue;
+            waitFor(() -> "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(latestMessage()));
+            answer(sent == 2 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            long refreshes = sent - 1;
+            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000036 -> CMD0000000036 DONE:")).count() == 1
+                    && server.log().stream().filter(l -> l.startsWith("CMD0000000035")).count() == refreshes);
         }
-        // The second and third are duplicates of the first: "yes" on the second, "no" on the third.
         assertEquals(2, server.log().stream().filter(l -> l.startsWith("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,")).count());
-        waitFor(() -> ShadowAlertDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog && d.isShowing()
-                && "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))).count() == 2);
-        android.app.AlertDialog[] asks = ShadowAlertDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog && d.isShowing()
-                && "طلب مكرر".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getTitle()))).toArray(android.app.AlertDialog[]::new);
-        asks[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000036 -> CMD0000000036 DONE:")));
-        asks[1].getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000035")).count() == 2);
-        assertEquals(1, server.log().stream().filter(l -> l.startsWith("CMD0000000036")).count());
     }
 
     @Test
