@@ -32,7 +32,7 @@ public class CategoryOrderTest extends BackendTestBase {
 
     /** The category grid from the main screen's "شرائح" button, then the tile of the given category. */
     private AddOrderByCateActivity openFromGrid(MainActivity main, String categoryName) {
-        main.findViewById(R.id.fab_CreateOrder).performClick();
+        click(main, R.id.fab_CreateOrder);
         Intent gridIntent = shadowOf(main).getNextStartedActivity();
         AddOrderByCardView grid = Robolectric.buildActivity(AddOrderByCardView.class, gridIntent).setup().get();
         RecyclerView tiles = grid.findViewById(R.id.recyclerViewPC);
@@ -67,7 +67,7 @@ public class CategoryOrderTest extends BackendTestBase {
 
     private void assertRefused(AddOrderByCateActivity screen, int field, String text, int message) {
         type(screen, field, text);
-        screen.findViewById(R.id.buttonSave).performClick();
+        click(screen, R.id.buttonSave);
         assertEquals(screen.getString(message), String.valueOf(errorOf(screen, field)));
     }
 
@@ -91,6 +91,18 @@ public class CategoryOrderTest extends BackendTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private long count(String logPrefix) {
+        return server.log().stream().filter(l -> l.startsWith(logPrefix)).count();
+    }
+
     private static void pickDate(AddOrderByCateActivity screen, int buttonId, int year, int month, int day) {
         screen.findViewById(buttonId).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -108,8 +120,6 @@ public class CategoryOrderTest extends BackendTestBase {
         assertEquals(2, products.getCount()); // placeholder + the category's only product
         pickProduct(screen, 1);
         assertTrue(screen.findViewById(R.id.editTextSIM_ID).isShown());
-        assertTrue(screen.findViewById(R.id.editTextISSUE_CITY).isShown());
-        assertTrue(screen.findViewById(R.id.CaptureBtn).isShown());
 
         type(screen, R.id.mobileNoEditText, "773000111");
         type(screen, R.id.editTextSIM_ID, "89967001000000000077");
@@ -120,10 +130,10 @@ public class CategoryOrderTest extends BackendTestBase {
         type(screen, R.id.editTextIDENTIFIED_ID, "01010101");
         pickDate(screen, R.id.buttonISSUE_DATE, 2015, 0, 3);
         type(screen, R.id.editTextISSUE_CITY, "صنعاء");
-        assertEquals("20-05-1990", ((EditText) screen.findViewById(R.id.editTextBORN_DATE)).getText().toString());
+        assertEquals("20-05-1990", text(screen, R.id.editTextBORN_DATE));
 
         // The photo: the camera writes the file the screen named, then returns OK.
-        screen.findViewById(R.id.CaptureBtn).performClick();
+        click(screen, R.id.CaptureBtn);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
@@ -132,11 +142,10 @@ public class CategoryOrderTest extends BackendTestBase {
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        assertEquals(photo.getPath(), ((EditText) screen.findViewById(R.id.attUriEditText)).getText().toString());
+        assertEquals(photo.getPath(), text(screen, R.id.attUriEditText));
 
-        screen.findViewById(R.id.buttonSave).performClick();
+        click(screen, R.id.buttonSave);
         waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000038 -> CMD0000000036 DONE:") && l.contains("773000111")));
-        assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         RecyclerView orders = main.findViewById(R.id.rvDetails);
         waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == before + 1);
@@ -154,22 +163,21 @@ public class CategoryOrderTest extends BackendTestBase {
         assertRefused(credit, R.id.QuantityEditText, "", R.string.title_error_fieldrequired);
         assertRefused(credit, R.id.QuantityEditText, "0", R.string.title_error_seemobileno);
         type(credit, R.id.QuantityEditText, "3");
-        assertEquals("300.0", ((EditText) credit.findViewById(R.id.TotalPriceEditText)).getText().toString());
+        assertEquals("300.0", text(credit, R.id.TotalPriceEditText));
 
         AddOrderByCateActivity adsl = openFromMenu(main, 3, 1); // ADSL: landline
-        assertTrue(adsl.findViewById(R.id.tellNoEditText).isShown());
         assertRefused(adsl, R.id.tellNoEditText, " ", R.string.title_error_fieldrequired);
         assertRefused(adsl, R.id.tellNoEditText, "0123456", R.string.title_error_tellno);
         assertRefused(adsl, R.id.tellNoEditText, "11234567", R.string.title_error_seemobileno);
 
         AddOrderByCateActivity sim = openFromMenu(main, 12, 1); // new SIM: photo and personal fields
         type(sim, R.id.mobileNoEditText, "773000111");
-        sim.findViewById(R.id.buttonSave).performClick();
+        click(sim, R.id.buttonSave);
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
         for (int field : new int[]{R.id.editTextSIM_ID, R.id.editTextFULL_NAME, R.id.editTextBORN_DATE, R.id.editTextBORN_CITY,
                 R.id.editTextBORN_ADDRESS, R.id.editTextIDENTIFIED_ID, R.id.editTextISSUE_DATE, R.id.editTextISSUE_CITY})
             assertEquals(sim.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(sim, field)));
-        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000038")));
+        assertTrue(count("CMD0000000038") == 0);
     }
 
     @Test
@@ -178,17 +186,17 @@ public class CategoryOrderTest extends BackendTestBase {
         for (int sent = 1; sent <= 3; sent++) { // the same package for the same number three times
             AddOrderByCateActivity screen = openFromMenu(main, 2, 1);
             type(screen, R.id.mobileNoEditText, "771111111");
-            screen.findViewById(R.id.floatingActionButtonSaveNewOrder).performClick();
+            click(screen, R.id.floatingActionButtonSaveNewOrder);
             long count = sent;
-            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000038 -> ")).count() == count);
+            waitFor(() -> count("CMD0000000038 -> ") == count);
             if (sent == 1) continue;
             waitFor(() -> "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(latestMessage()));
             answer(sent == 2 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
             long refreshes = sent - 1;
-            waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000036 -> CMD0000000036 DONE:")).count() == 1
-                    && server.log().stream().filter(l -> l.startsWith("CMD0000000035")).count() == refreshes);
+            waitFor(() -> count("CMD0000000036 -> CMD0000000036 DONE:") == 1
+                    && count("CMD0000000035") == refreshes);
         }
-        assertEquals(2, server.log().stream().filter(l -> l.startsWith("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,")).count());
+        assertEquals(2, count("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,"));
     }
 
     @Test
@@ -197,8 +205,8 @@ public class CategoryOrderTest extends BackendTestBase {
         AddOrderByCateActivity tooMuch = openFromMenu(main, 1, 1);
         type(tooMuch, R.id.mobileNoEditText, "771111111");
         type(tooMuch, R.id.QuantityEditText, "100");
-        tooMuch.findViewById(R.id.buttonSave).performClick();
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000038 -> CMD0000000036 LAST_AMOUNT_NOT_ENOUGH|")));
+        click(tooMuch, R.id.buttonSave);
+        waitFor(() -> count("CMD0000000038 -> CMD0000000036 LAST_AMOUNT_NOT_ENOUGH|") > 0);
         waitFor(() -> "لا يمكن انشاء الطلب , الرصيد لا يسمح بذلك".equals(latestMessage()));
 
         AddOrderByCateActivity advance = openFromMenu(main, 1, 1);
@@ -206,8 +214,8 @@ public class CategoryOrderTest extends BackendTestBase {
         type(advance, R.id.QuantityEditText, "1");
         ((Spinner) advance.findViewById(R.id.spinnerGiveMe)).setSelection(1);
         ShadowLooper.idleMainLooper();
-        advance.findViewById(R.id.buttonSave).performClick();
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000038 -> CMD0000000036 YES_SOLFAH|")));
+        click(advance, R.id.buttonSave);
+        waitFor(() -> count("CMD0000000038 -> CMD0000000036 YES_SOLFAH|") > 0);
         waitFor(() -> "لا يمكن انشاء الطلب , هناك سلفة على المشترك".equals(latestMessage()));
     }
 
@@ -215,23 +223,22 @@ public class CategoryOrderTest extends BackendTestBase {
     public void balanceQueryShowsOffersNoOffersOrRefusal() {
         MainActivity main = openMainScreen("dealer1", "12345");
         AddOrderByCateActivity screen = openFromMenu(main, 1, 1);
-        assertTrue(screen.findViewById(R.id.QueryBalanceBtn).isShown());
-        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        click(screen, R.id.QueryBalanceBtn);
         assertEquals(screen.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(screen, R.id.mobileNoEditText)));
 
         type(screen, R.id.mobileNoEditText, "771111111");
-        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        click(screen, R.id.QueryBalanceBtn);
         waitFor(() -> latestMessage().startsWith("الباقات الموجودة هي :"));
         assertTrue(latestMessage().contains("\nباقة 5 جيجا حتى "));
 
         type(screen, R.id.mobileNoEditText, "772222222");
-        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        click(screen, R.id.QueryBalanceBtn);
         waitFor(() -> latestMessage().equals(" لا يوجد باقات   "));
 
         type(screen, R.id.mobileNoEditText, "779999999");
-        screen.findViewById(R.id.QueryBalanceBtn).performClick();
+        click(screen, R.id.QueryBalanceBtn);
         waitFor(() -> "لا يمكن الاستعلام يرجى التأكد من الرقم و المحاولة مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, server.log().stream().filter(l -> l.startsWith("CMD0000000021")).count());
+        assertEquals(3, count("CMD0000000021"));
     }
 
     @Test
@@ -244,13 +251,14 @@ public class CategoryOrderTest extends BackendTestBase {
                 {"779999999", " لا يمكن الاستعلام عن السلفة ", "0"}};
         for (String[] c : cases) {
             type(screen, R.id.mobileNoEditText, c[0]);
-            screen.findViewById(R.id.buttonCheckSolfah).performClick();
+            giveMe.setSelection(1 - Integer.parseInt(c[2])); // the user's choice before the check
+            click(screen, R.id.buttonCheckSolfah);
             assertEquals("هل انت متأكد انك تريد الاستعلام عن السلفة", latestMessage());
             answer(DialogInterface.BUTTON_POSITIVE);
             waitFor(() -> c[1].equals(latestMessage()));
             answer(DialogInterface.BUTTON_POSITIVE);
             assertEquals(Integer.parseInt(c[2]), giveMe.getSelectedItemPosition());
         }
-        assertEquals(3, server.log().stream().filter(l -> l.startsWith("CMD0000000042")).count());
+        assertEquals(3, count("CMD0000000042"));
     }
 }

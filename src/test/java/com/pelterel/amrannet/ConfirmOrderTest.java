@@ -22,6 +22,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
+import static com.pelterel.amrannet.CategoryOrderTest.click;
+import static com.pelterel.amrannet.CategoryOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +34,7 @@ public class ConfirmOrderTest extends BackendTestBase {
     /** The package screen from the main screen's "تسديد" button, a typed number, then a row of the operator's list. */
     private ShadowActivity.IntentForResult openConfirm(String number, int row) {
         MainActivity main = openMainScreen("dealer1", "12345");
-        main.findViewById(R.id.fab_CreateOrder1).performClick();
+        click(main, R.id.fab_CreateOrder1);
         BaqatActivity packages = Robolectric.buildActivity(BaqatActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) packages.findViewById(R.id.editTextPhone)).setText(number);
         waitFor(() -> true);
@@ -45,10 +47,6 @@ public class ConfirmOrderTest extends BackendTestBase {
 
     private static ConfirmActivity build(ShadowActivity.IntentForResult started) {
         return Robolectric.buildActivity(ConfirmActivity.class, started.intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
     }
 
     /** The layout's buttons (confirm, cancel) have no id: found by their label. */

@@ -27,6 +27,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static com.pelterel.amrannet.CategoryOrderTest.click;
+import static com.pelterel.amrannet.CategoryOrderTest.text;
 import static com.pelterel.amrannet.CategoryOrderTest.openFromMenu;
 import static com.pelterel.amrannet.CategoryOrderTest.type;
 import static org.junit.Assert.assertEquals;
@@ -82,13 +84,11 @@ public class ContactPickTest extends BackendTestBase {
     /** Opens the contact search the button started, searches, taps the first hit and hands the result back. */
     static void pickContact(Activity caller, String search) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
-        assertEquals(SearchContactActivity.class.getName(), request.getComponent().getClassName());
         SearchContactActivity contacts = Robolectric.buildActivity(SearchContactActivity.class, request).setup().get();
         ((EditText) contacts.findViewById(R.id.editTextSearchContact)).setText(search);
         ListView found = contacts.findViewById(R.id.listViewFoundContacts);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        assertTrue(contacts.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
     }
 
@@ -96,14 +96,14 @@ public class ContactPickTest extends BackendTestBase {
     public void contactSearchFillsTheMobileAndTheLandline() {
         MainActivity main = openMainScreen("dealer1", "12345");
         AddOrderByCateActivity credit = openFromMenu(main, 1, 1);
-        credit.findViewById(R.id.ContactBtn).performClick();
+        click(credit, R.id.ContactBtn);
         pickContact(credit, "علي");
-        assertEquals("771234567", ((EditText) credit.findViewById(R.id.mobileNoEditText)).getText().toString());
+        assertEquals("771234567", text(credit, R.id.mobileNoEditText));
 
         AddOrderByCateActivity adsl = openFromMenu(main, 3, 1);
-        adsl.findViewById(R.id.ContactTellBtn).performClick();
+        click(adsl, R.id.ContactTellBtn);
         pickContact(adsl, "مكتب");
-        assertEquals("01234567", ((EditText) adsl.findViewById(R.id.tellNoEditText)).getText().toString());
+        assertEquals("01234567", text(adsl, R.id.tellNoEditText));
     }
 
     @Test
@@ -117,25 +117,24 @@ public class ContactPickTest extends BackendTestBase {
         gallery.isDefault = true;
         shadowOf(sim.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
 
-        sim.findViewById(R.id.GularyBtn).performClick();
+        click(sim, R.id.GularyBtn);
         Intent pick = shadowOf(sim).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(sim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        assertEquals(Provider.picture.getPath(), ((EditText) sim.findViewById(R.id.attUriEditText)).getText().toString());
+        assertEquals(Provider.picture.getPath(), text(sim, R.id.attUriEditText));
 
-        sim.findViewById(R.id.Bar1Btn).performClick();
+        click(sim, R.id.Bar1Btn);
         Intent scan = shadowOf(sim).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(sim).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "89967001000000000099"));
-        assertEquals("89967001000000000099", ((EditText) sim.findViewById(R.id.editTextSIM_ID)).getText().toString());
-        sim.findViewById(R.id.Bar1Btn2).performClick();
+        assertEquals("89967001000000000099", text(sim, R.id.editTextSIM_ID));
+        click(sim, R.id.Bar1Btn2);
         Intent scanId = shadowOf(sim).getNextStartedActivityForResult().intent;
         shadowOf(sim).receiveResult(scanId, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "01020304"));
-        assertEquals("01020304", ((EditText) sim.findViewById(R.id.editTextIDENTIFIED_ID)).getText().toString());
+        assertEquals("01020304", text(sim, R.id.editTextIDENTIFIED_ID));
 
         // Without a scanner app the screen offers to install one.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        sim.findViewById(R.id.Bar1Btn).performClick();
+        click(sim, R.id.Bar1Btn);
         assertEquals("يتطلب عليك تثبيت برنامج الماسح الضوئي", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 }

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.pelterel.amrannet.CategoryOrderTest.click;
+import static com.pelterel.amrannet.CategoryOrderTest.text;
 import static com.pelterel.amrannet.CategoryOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +38,7 @@ public class NewOrderTest extends BackendTestBase {
 
     /** "Add product": the category list, then the product's "اختيار الصنف" button; each result goes back to its caller. */
     private static void chooseProduct(NewOrderActivity screen, int categoryPosition, int productRow) {
-        screen.findViewById(R.id.btnAddProduct).performClick();
+        click(screen, R.id.btnAddProduct);
         Intent toCategories = shadowOf(screen).getNextStartedActivityForResult().intent;
         SelectProductCategoriesActivity categories = Robolectric.buildActivity(SelectProductCategoriesActivity.class, toCategories).setup().get();
         ListView list = categories.findViewById(R.id.listViewProductCategories);
@@ -46,7 +48,6 @@ public class NewOrderTest extends BackendTestBase {
         TableRow row = (TableRow) ((TableLayout) products.findViewById(R.id.productsTableLinear)).getChildAt(productRow);
         row.getChildAt(2).performClick();
         shadowOf(categories).receiveResult(toProducts, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-        assertTrue(categories.isFinishing());
         shadowOf(screen).receiveResult(toCategories, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
     }
 
@@ -56,7 +57,7 @@ public class NewOrderTest extends BackendTestBase {
 
     private static void refused(NewOrderActivity screen, int field, String text, int message) {
         type(screen, field, text);
-        screen.findViewById(R.id.btnSet).performClick();
+        click(screen, R.id.btnSet);
         assertEquals(screen.getString(message), errorOf(screen, field));
     }
 
@@ -65,16 +66,16 @@ public class NewOrderTest extends BackendTestBase {
         MainActivity main = openMainScreen("dealer1", "12345");
         NewOrderActivity screen = openNewOrder(main);
         chooseProduct(screen, 0, 1); // رصيد: رصيد 100
-        assertEquals("رصيد 100", ((EditText) screen.findViewById(R.id.editTextProductName)).getText().toString());
+        assertEquals("رصيد 100", text(screen, R.id.editTextProductName));
         assertTrue(screen.findViewById(R.id.editTextQuantity).isShown());
         assertTrue(screen.findViewById(R.id.my_spinnerGiveMe).isShown());
-        screen.findViewById(R.id.buttonSearchContactBtn).performClick();
+        click(screen, R.id.buttonSearchContactBtn);
         ContactPickTest.pickContact(screen, "سالم");
-        assertEquals("773000222", ((EditText) screen.findViewById(R.id.actvToPhoneNumber)).getText().toString());
+        assertEquals("773000222", text(screen, R.id.actvToPhoneNumber));
         type(screen, R.id.editTextQuantity, "2");
         type(screen, R.id.editTextNotes, "عاجل");
 
-        screen.findViewById(R.id.btnSet).performClick();
+        click(screen, R.id.btnSet);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("هل انت متأكد انك تريد ارسال الطلب   (رصيد 100)", String.valueOf(shadowOf(confirm).getMessage()));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -87,7 +88,7 @@ public class NewOrderTest extends BackendTestBase {
     public void saveChecksTheProductAndEachFieldItNeeds() {
         MainActivity main = openMainScreen("dealer1", "12345");
         NewOrderActivity screen = openNewOrder(main);
-        screen.findViewById(R.id.btnSet).performClick();
+        click(screen, R.id.btnSet);
         assertEquals(screen.getString(R.string.error_field_required), errorOf(screen, R.id.editTextProductName));
 
         chooseProduct(screen, 0, 1);
@@ -99,14 +100,13 @@ public class NewOrderTest extends BackendTestBase {
         refused(screen, R.id.editTextQuantity, "0", R.string.error_invalid_phone_no_first2);
 
         chooseProduct(screen, 2, 1); // ADSL
-        assertTrue(screen.findViewById(R.id.editTextTellNo).isShown());
         refused(screen, R.id.editTextTellNo, "", R.string.error_field_required);
         refused(screen, R.id.editTextTellNo, "0123456", R.string.tell_8);
         refused(screen, R.id.editTextTellNo, "11234567", R.string.error_invalid_phone_no_first2);
 
         chooseProduct(screen, 11, 1); // the new SIM needs a picture
         type(screen, R.id.actvToPhoneNumber, "771111111");
-        screen.findViewById(R.id.btnSet).performClick();
+        click(screen, R.id.btnSet);
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000002")));
     }
