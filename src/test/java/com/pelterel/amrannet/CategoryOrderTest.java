@@ -170,7 +170,11 @@ public class CategoryOrderTest extends BackendTestBase {
         assertRefused(adsl, R.id.tellNoEditText, "0123456", R.string.title_error_tellno);
         assertRefused(adsl, R.id.tellNoEditText, "11234567", R.string.title_error_seemobileno);
 
-        AddOrderByCateActivity sim = openFromMenu(main, 12, 1); // new SIM: photo and personal fields
+        RecyclerView tiles = main.findViewById(R.id.rvRecyclerViewMainBot); // the main grid's "شرائح" tile
+        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("200000", ((RecyclerViewAdapterMainBot.ViewHolder) tiles.findViewHolderForAdapterPosition(1)).vCPID);
+        AddOrderByCateActivity sim = Robolectric.buildActivity(AddOrderByCateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        pickProduct(sim, 1); // new SIM: photo and personal fields
         type(sim, R.id.mobileNoEditText, "773000111");
         click(sim, R.id.buttonSave);
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
