@@ -99,6 +99,13 @@ public class BackendServer {
         }
     }
 
+    /** What CMD91 (web authorisation) stored: "login scanned-text", one a request. */
+    public List<String> webAuthorisations() {
+        synchronized (stateLock) {
+            return new ArrayList<>(data.webAuthorisations);
+        }
+    }
+
     // ================================================================== SOAP
 
     private void handle(HttpExchange ex) throws IOException {

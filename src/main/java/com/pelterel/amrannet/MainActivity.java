@@ -924,6 +924,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         ConnClass.vCuType =vCuType;
 
         textViewLastAmountMain.setText(vAmountValue);
+        editTextLastAmount.setText(vAmountValue); vTextViewOpenAmount.setText(vOpenAmountValue); vTextViewCashAmount.setText(vCashAmountValue); vTextViewOrderAmount.setText(vOrderAmountValue);
 
         SharedPreferences.Editor PreferenceEditor1= PreferenceManager.getDefaultSharedPreferences(LoginActivity.vLoginActivity.getApplicationContext()).edit();
         PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.vLoggedCode), ConnClass.vUserCode);

@@ -1,0 +1,45 @@
+package com.pelterel.amrannet;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AboutTest extends MainScreenTestBase {
+
+    @Test
+    public void aboutCompanyShowsTheCompanyAndOpensItsLinks() {
+        MainActivity main = openMain("dealer1");
+        shadowOf(main).clickMenuItem(R.id.MnItmAboutCompany);
+        AboutCompanyActivity about = open(AboutCompanyActivity.class, nextStarted());
+        assertEquals("متجر نموذجي", text(about, R.id.textView2));
+        assertEquals("خدمات الرصيد والباقات للتجار", text(about, R.id.textView3));
+        assertEquals("01500500", text(about, R.id.textView4));
+        assertEquals("أهلا بكم في متجر نموذجي", text(about, R.id.textView11));
+        String[][] links = {{"فيسبوك", PublicVar.vFacebookLink}, {"تويتر", PublicVar.vTwitterLink},
+                {"واتساب", PublicVar.vWhatsAppLink}, {"تلغرام", PublicVar.vTelegramLink}};
+        for (String[] link : links) {
+            ArrayList<View> found = new ArrayList<>();
+            about.getWindow().getDecorView().findViewsWithText(found, link[0], View.FIND_VIEWS_WITH_TEXT);
+            found.get(0).performClick();
+            Intent opened = nextStarted();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(link[1], opened.getDataString());
+        }
+    }
+
+    @Test
+    public void aboutTheAppShowsItsName() {
+        MainActivity main = openMain("dealer1");
+        shadowOf(main).clickMenuItem(R.id.MnItmAbout);
+        AboutActivity about = open(AboutActivity.class, nextStarted());
+        ArrayList<View> found = new ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+}

@@ -1,0 +1,118 @@
+package com.pelterel.amrannet;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainScreenTest extends MainScreenTestBase {
+
+    private static int orderCount(MainActivity main) {
+        return ((RecyclerView) main.findViewById(R.id.rvDetails)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void loadShowsOrdersBalanceProductsAndHeadline() {
+        MainActivity main = openMain("dealer1");
+        assertEquals(5, orderCount(main));
+        assertEquals("4600", text(main, R.id.textViewLastAmountMain));
+        assertEquals("محل الأمانة", text(main, R.id.textViewLoggedName));
+        assertEquals(4, PublicVar.productCategoriesDataCount);
+        assertEquals(6, PublicVar.productsDataCount);
+        WebView headline = main.findViewById(R.id.HeadLinesWebView);
+        assertTrue(shadowOf(headline).getLastLoadData().data.contains("أهلا بكم في متجر نموذجي"));
+        // The version check answered CURRENT_VERSION: no "old version" screen.
+        assertEquals(1, requests("CMD0000000020"));
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void refreshButtonAndPullDownReloadTheList() {
+        MainActivity main = openMain("dealer1");
+        main.findViewById(R.id.fab_refresh).performClick();
+        assertEquals(0, MainActivity.pendingOrders.length);
+        settle();
+        assertEquals(1, requests("CMD0000000017"));
+        assertEquals(5, orderCount(main));
+
+        SwipeRefreshLayout pull = main.findViewById(R.id.vmainSpeadLayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        for (int y = 60; y <= 1200; y += 50)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 200, y, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 200, 1200, 0));
+        assertTrue(pull.isRefreshing());
+        // The layout calls its listener at the end of the spinner's view animation, which
+        // Robolectric does not run: call it as that animation would.
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        waitFor(() -> requests("CMD0000000017") == 2);
+        settle();
+        assertFalse(pull.isRefreshing());
+        assertEquals(5, orderCount(main));
+    }
+
+    @Test
+    public void backgroundSyncOpensAnUnreadNotification() throws Exception {
+        restartServer("note|9|today|عرض جديد|باقات بنصف السعر|7|0");
+        MainActivity main = openMain("dealer1");
+        assertEquals(1, requests("CMD0000000022"));
+        Intent shown = nextStarted();
+        ShowNotificationActivity note = open(ShowNotificationActivity.class, shown);
+        assertTrue(text(note, R.id.textViewTitle).endsWith(" : عرض جديد"));
+        assertEquals("باقات بنصف السعر", text(note, R.id.textViewDetails));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("عرض جديد", shadowOf(posted).getContentTitle().toString());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void oldVersionOpensTheUpdateScreen() throws Exception {
+        Intent mainIntent = login("dealer1", "12345");
+        restartServer("config|minVersion|999");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        ShowNotificationActivity update = open(ShowNotificationActivity.class, nextStarted());
+        assertEquals(" : نسخة قديمة", text(update, R.id.textViewTitle));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.buttonUpdate).getVisibility());
+        update.findViewById(R.id.buttonUpdate).performClick();
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("details?id=com.pelterel.amrannet"));
+        assertTrue(update.isFinishing());
+        settle();
+        // Advisory only: the main screen still loads.
+        assertEquals(5, orderCount(main));
+    }
+
+    @Test
+    public void cachedRepliesAreReplayedOnTheNextStart() throws Exception {
+        openMain("dealer1");
+        restartServer("order|106|5006|7|today 10-00|1|100|773333333|-|1|PENDING|-|-|web|لا|0|-");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, login("dealer1", "12345")).setup().get();
+        settle();
+        assertEquals(0, requests("CMD0000000035"));
+        assertEquals(5, orderCount(again));
+        assertEquals(4, PublicVar.productCategoriesDataCount);
+        assertEquals("4600", text(again, R.id.textViewLastAmountMain));
+    }
+}
