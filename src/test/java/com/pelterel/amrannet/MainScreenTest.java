@@ -1,6 +1,5 @@
 package com.pelterel.amrannet;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,33 +39,36 @@ public class MainScreenTest extends MainScreenTestBase {
         WebView headline = main.findViewById(R.id.HeadLinesWebView);
         assertTrue(shadowOf(headline).getLastLoadData().data.contains("أهلا بكم في متجر نموذجي"));
         // The version check answered CURRENT_VERSION: no "old version" screen.
-        assertEquals(1, requests("CMD0000000020"));
+        waitFor(() -> requests("CMD0000000020") == 1);
         assertNull(nextStarted());
     }
 
     @Test
-    public void refreshButtonAndPullDownReloadTheList() {
+    public void refreshButtonAndPullDownReloadTheList() throws Exception {
         MainActivity main = openMain("dealer1");
+        // Orders placed elsewhere (e.g. on the web) since the screen loaded.
+        String order106 = "order|106|5006|7|today 10-00|1|100|773333333|-|1|PENDING|-|-|web|لا|0|-";
+        restartServer(order106);
         main.findViewById(R.id.fab_refresh).performClick();
         assertEquals(0, MainActivity.pendingOrders.length);
         settle();
         assertEquals(1, requests("CMD0000000017"));
-        assertEquals(5, orderCount(main));
+        assertEquals(6, orderCount(main));
 
+        restartServer(order106, order106.replace("106|5006", "107|5007"));
         SwipeRefreshLayout pull = main.findViewById(R.id.vmainSpeadLayout);
         long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
-        for (int y = 60; y <= 1200; y += 50)
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 200, y, 0));
+        for (int y = 0; y <= 1200; y += 50)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 200, y, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 200, 1200, 0));
         assertTrue(pull.isRefreshing());
         // The layout calls its listener at the end of the spinner's view animation, which
         // Robolectric does not run: call it as that animation would.
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
-        waitFor(() -> requests("CMD0000000017") == 2);
         settle();
+        assertEquals(1, requests("CMD0000000017"));
         assertFalse(pull.isRefreshing());
-        assertEquals(5, orderCount(main));
+        assertEquals(7, orderCount(main));
     }
 
     @Test

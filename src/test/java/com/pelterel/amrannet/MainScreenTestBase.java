@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class MainScreenTestBase extends BackendTestBase {
 
     /** Logs in and opens the main screen, once every request its start sent has been answered. */
-    protected MainActivity openMain(String user) {
-        MainActivity main = openMainScreen(user, "12345");
+    protected static MainActivity openMain(String user) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login(user, "12345")).setup().get();
         settle();
         return main;
     }

@@ -10,11 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,14 +31,11 @@ public class OrderDetailsTest extends MainScreenTestBase {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    private static List<String> orderNumbers(MainActivity main) {
-        List<String> numbers = new ArrayList<>();
-        for (String[] order : MainActivity.pendingOrders) numbers.add(order[1]);
-        return numbers;
-    }
-
-    private static void confirm() {
+    /** Presses an order's button, says yes to its question and waits for the server's answer. */
+    private static void act(View button) {
+        button.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     /** Opens the details screen of an order by tapping its card. */
@@ -51,18 +44,12 @@ public class OrderDetailsTest extends MainScreenTestBase {
         return open(OrderDetailsActivity.class, nextStarted());
     }
 
-    private static boolean shown(View screen, int id) {
-        return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void deleteCancelsTheWaitingOrder() {
         MainActivity main = openMain("dealer1");
         OrderDetailsActivity screen = details(main, "5004");
         assertEquals("774444444", ((TextView) screen.findViewById(R.id.editTextDetailsMobileTellNumber)).getText().toString());
-        screen.findViewById(R.id.buttonDetailsDelete).performClick();
-        confirm();
-        settle();
+        act(screen.findViewById(R.id.buttonDetailsDelete));
         assertTrue(screen.isFinishing());
         assertEquals("تم الغاء الطلب من العميل", field(card(main, "5004"), R.id.tvOrderStatus));
         assertEquals("5100", text(main, R.id.textViewLastAmountMain));
@@ -71,11 +58,8 @@ public class OrderDetailsTest extends MainScreenTestBase {
     @Test
     public void hideDropsTheRefusedOrderFromTheList() {
         MainActivity main = openMain("dealer1");
-        details(main, "5005").findViewById(R.id.buttonDetailsHide).performClick();
-        confirm();
-        settle();
+        act(details(main, "5005").findViewById(R.id.buttonDetailsHide));
         assertEquals(4, MainActivity.pendingOrders.length);
-        assertFalse(orderNumbers(main).contains("5005"));
         assertNull(card(main, "5005"));
     }
 
@@ -83,25 +67,24 @@ public class OrderDetailsTest extends MainScreenTestBase {
     public void retryRerunsTheOrderThatFailed() {
         MainActivity main = openMain("dealer1");
         assertEquals("TRY_AGAIN", field(card(main, "5003"), R.id.tvOrderResult));
-        details(main, "5003").findViewById(R.id.buttonDetailsReRun).performClick();
-        confirm();
-        settle();
+        act(details(main, "5003").findViewById(R.id.buttonDetailsReRun));
         assertEquals("PENDING", field(card(main, "5003"), R.id.tvOrderResult));
     }
 
     @Test
     public void eachCardAndDetailsScreenOffersWhatTheOrderAllows() {
         MainActivity main = openMain("dealer1");
-        int[] buttons = {R.id.buttonDelete, R.id.buttonReRun, R.id.buttonHide};
-        int[] detailButtons = {R.id.buttonDetailsDelete, R.id.buttonDetailsReRun, R.id.buttonDetailsHide};
-        String[][] expected = {{"5004", "100"}, {"5003", "010"}, {"5002", "001"}, {"5005", "001"}};
-        for (String[] order : expected) {
+        int[] onCard = {R.id.buttonDelete, R.id.buttonReRun, R.id.buttonHide};
+        int[] onDetails = {R.id.buttonDetailsDelete, R.id.buttonDetailsReRun, R.id.buttonDetailsHide};
+        // order number, then which of delete / re-run / hide it offers
+        String[][] orders = {{"5004", "100"}, {"5003", "010"}, {"5002", "001"}, {"5005", "001"}};
+        for (String[] order : orders) {
             View card = card(main, order[0]);
             View screen = details(main, order[0]).getWindow().getDecorView();
             for (int i = 0; i < 3; i++) {
-                boolean offered = order[1].charAt(i) == '1';
-                assertEquals(order[0] + " card " + i, offered, shown(card, buttons[i]));
-                assertEquals(order[0] + " details " + i, offered, shown(screen, detailButtons[i]));
+                int offered = order[1].charAt(i) == '1' ? View.VISIBLE : View.GONE;
+                assertEquals(order[0] + " card " + i, offered, card.findViewById(onCard[i]).getVisibility());
+                assertEquals(order[0] + " details " + i, offered, screen.findViewById(onDetails[i]).getVisibility());
             }
         }
     }
@@ -110,33 +93,22 @@ public class OrderDetailsTest extends MainScreenTestBase {
     public void cardButtonsActAndAStaleDetailsScreenIsRefused() {
         MainActivity main = openMain("dealer1");
         OrderDetailsActivity stale = details(main, "5004");
-        card(main, "5004").findViewById(R.id.buttonDelete).performClick();
-        confirm();
-        settle();
+        act(card(main, "5004").findViewById(R.id.buttonDelete));
         assertEquals("تم الغاء الطلب من العميل", field(card(main, "5004"), R.id.tvOrderStatus));
-        stale.findViewById(R.id.buttonDetailsDelete).performClick();
-        confirm();
-        settle();
+        act(stale.findViewById(R.id.buttonDetailsDelete));
         assertEquals("لا يمكن حذف الطلب المحدد", toast());
         assertEquals(5, MainActivity.pendingOrders.length);
 
-        OrderDetailsActivity hidden = details(main, "5001");
-        card(main, "5001").findViewById(R.id.buttonHide).performClick();
-        confirm();
-        settle();
-        assertFalse(orderNumbers(main).contains("5001"));
-        hidden.findViewById(R.id.buttonDetailsHide).performClick();
-        confirm();
-        settle();
+        stale = details(main, "5001");
+        act(card(main, "5001").findViewById(R.id.buttonHide));
+        assertNull(card(main, "5001"));
+        act(stale.findViewById(R.id.buttonDetailsHide));
         assertEquals("لم يتم ايجاد الطلب المحدد", toast());
 
-        OrderDetailsActivity rerun = details(main, "5003");
-        card(main, "5003").findViewById(R.id.buttonReRun).performClick();
-        confirm();
-        settle();
-        rerun.findViewById(R.id.buttonDetailsReRun).performClick();
-        confirm();
-        settle();
+        stale = details(main, "5003");
+        act(card(main, "5003").findViewById(R.id.buttonReRun));
+        assertEquals("PENDING", field(card(main, "5003"), R.id.tvOrderResult));
+        act(stale.findViewById(R.id.buttonDetailsReRun));
         assertEquals("لا يمكن اعادة الطلب المحدد", toast());
         assertEquals(4, MainActivity.pendingOrders.length);
     }
