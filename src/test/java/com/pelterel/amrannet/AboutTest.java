@@ -1,5 +1,6 @@
 package com.pelterel.amrannet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,8 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AboutTest extends MainScreenTestBase {
 
+    private static ArrayList<View> find(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
     @Test
-    public void aboutCompanyShowsTheCompanyAndOpensItsLinks() {
+    public void aboutTheCompanyWithItsLinksAndAboutTheApp() {
         MainActivity main = openMain("dealer1");
         shadowOf(main).clickMenuItem(R.id.MnItmAboutCompany);
         AboutCompanyActivity about = open(AboutCompanyActivity.class, nextStarted());
@@ -24,22 +31,13 @@ public class AboutTest extends MainScreenTestBase {
         String[][] links = {{"فيسبوك", PublicVar.vFacebookLink}, {"تويتر", PublicVar.vTwitterLink},
                 {"واتساب", PublicVar.vWhatsAppLink}, {"تلغرام", PublicVar.vTelegramLink}};
         for (String[] link : links) {
-            ArrayList<View> found = new ArrayList<>();
-            about.getWindow().getDecorView().findViewsWithText(found, link[0], View.FIND_VIEWS_WITH_TEXT);
-            found.get(0).performClick();
+            find(about, link[0]).get(0).performClick();
             Intent opened = nextStarted();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(link[1], opened.getDataString());
         }
-    }
-
-    @Test
-    public void aboutTheAppShowsItsName() {
-        MainActivity main = openMain("dealer1");
         shadowOf(main).clickMenuItem(R.id.MnItmAbout);
-        AboutActivity about = open(AboutActivity.class, nextStarted());
-        ArrayList<View> found = new ArrayList<>();
-        about.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
+        AboutActivity app = open(AboutActivity.class, nextStarted());
+        assertEquals(1, find(app, main.getString(R.string.app_name)).size());
     }
 }

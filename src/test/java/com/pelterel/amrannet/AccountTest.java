@@ -76,9 +76,10 @@ public class AccountTest extends MainScreenTestBase {
         screen.findViewById(R.id.SavePaswordbutton).performClick();
     }
 
-    private static String error(Activity screen, int id) {
-        CharSequence error = ((EditText) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
+    /** Saves the form and checks that it is refused with that message on that field. */
+    private static void refused(ResetPasswordActivity screen, String old, String neu, String confirm, int field, int message) {
+        save(screen, old, neu, confirm);
+        assertEquals(screen.getString(message), String.valueOf(((EditText) screen.findViewById(field)).getError()));
     }
 
     @Test
@@ -102,14 +103,10 @@ public class AccountTest extends MainScreenTestBase {
     public void passwordChecksAndTheServersRefusal() {
         MainActivity main = openMain("dealer1");
         ResetPasswordActivity screen = changePassword(main);
-        save(screen, "", "", "");
-        assertEquals(main.getString(R.string.error_field_required), error(screen, R.id.editTextOldPassword));
-        save(screen, "99999", "54321", "54321");
-        assertEquals(main.getString(R.string.error_incorrect_password), error(screen, R.id.editTextOldPassword));
-        save(screen, "12345", "5432", "5432");
-        assertEquals(main.getString(R.string.error_invalid_password), error(screen, R.id.editTextNewPassword));
-        save(screen, "12345", "54321", "54322");
-        assertEquals(main.getString(R.string.error_invalid_confirm_password), error(screen, R.id.editTextConfirmPassword));
+        refused(screen, "", "", "", R.id.editTextOldPassword, R.string.error_field_required);
+        refused(screen, "99999", "54321", "54321", R.id.editTextOldPassword, R.string.error_incorrect_password);
+        refused(screen, "12345", "5432", "5432", R.id.editTextNewPassword, R.string.error_invalid_password);
+        refused(screen, "12345", "54321", "54322", R.id.editTextConfirmPassword, R.string.error_invalid_confirm_password);
         assertFalse(screen.isFinishing());
         assertEquals(0, requests("CMD0000000006"));
         // A password the server cannot take (its separator cuts it short) is refused.

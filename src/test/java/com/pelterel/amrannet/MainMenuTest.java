@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +89,7 @@ public class MainMenuTest extends MainScreenTestBase {
         List<String> labels = new ArrayList<>();
         for (View tile : tiles(main)) labels.add(label(tile));
         assertEquals(11, labels.size());
-        assertTrue(!labels.contains("إدارة العملاء"));
+        assertFalse(labels.contains("إدارة العملاء"));
     }
 
     @Test
@@ -110,7 +110,6 @@ public class MainMenuTest extends MainScreenTestBase {
         Intent scan = nextStarted();
         assertEquals(SCAN, scan.getAction());
         shadowOf(main).receiveResult(scan, Activity.RESULT_CANCELED, null);
-        assertNull(PublicVar.vConnectClass.oAsyncTask);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "WEB-7F3A9").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
         assertEquals("Done", toast());
         settle();

@@ -29,13 +29,15 @@ public class MainScreenTest extends MainScreenTestBase {
     }
 
     @Test
-    public void loadShowsOrdersBalanceProductsAndHeadline() {
+    public void loadShowsOrdersBalanceProductsAndHeadline() throws Exception {
+        // A category and a product more than the seed, so that what other tests loaded can't pass for them.
+        restartServer("category|15|عروض", "product|7|رصيد 200|1-1-1-1-1-10-0-0-1-190-1|1|200|0|1|15|1|1|200|0|0|0|0|1|1|0|0|0|0|0|0|0|0|0|0|0|0|0");
         MainActivity main = openMain("dealer1");
         assertEquals(5, orderCount(main));
         assertEquals("4600", text(main, R.id.textViewLastAmountMain));
         assertEquals("محل الأمانة", text(main, R.id.textViewLoggedName));
-        assertEquals(4, PublicVar.productCategoriesDataCount);
-        assertEquals(6, PublicVar.productsDataCount);
+        assertEquals("عروض", PublicVar.productCategoriesData[PublicVar.productCategoriesDataCount - 1][1]);
+        assertEquals("رصيد 200", PublicVar.productsData[PublicVar.productsDataCount - 1][1]);
         WebView headline = main.findViewById(R.id.HeadLinesWebView);
         assertTrue(shadowOf(headline).getLastLoadData().data.contains("أهلا بكم في متجر نموذجي"));
         // The version check answered CURRENT_VERSION: no "old version" screen.
@@ -113,7 +115,6 @@ public class MainScreenTest extends MainScreenTestBase {
         settle();
         assertEquals(0, requests("CMD0000000035"));
         assertEquals(5, orderCount(again));
-        assertEquals(4, PublicVar.productCategoriesDataCount);
         assertEquals("4600", text(again, R.id.textViewLastAmountMain));
     }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,11 @@ public class WidgetTest extends MainScreenTestBase {
         assertEquals("4600", shown(widget, R.id.appwidget_textViewbalanceAmt));
         assertEquals("محل الأمانة", shown(widget, R.id.appwidget_customer_name));
         widget.findViewById(R.id.img_Logo_Widget).performClick();
-        Intent launch = nextStarted();
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        widget.findViewById(R.id.imageView).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent refresh = sent.get(sent.size() - 1);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, refresh.getAction());
+        assertArrayEquals(new int[]{id}, refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
     }
 }
