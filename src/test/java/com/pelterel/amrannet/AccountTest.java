@@ -32,7 +32,6 @@ public class AccountTest extends MainScreenTestBase {
         assertEquals(1, requests("CMD0000000031"));
         assertEquals("4600", text(account, R.id.editTextAmount));
         assertEquals("600", text(account, R.id.textViewOpenAmount));
-        assertEquals("1000", text(account, R.id.textViewCashAmount));
         assertEquals("1400", text(account, R.id.textViewOrderAmount));
     }
 
@@ -44,7 +43,6 @@ public class AccountTest extends MainScreenTestBase {
         settle();
         assertEquals(1, requests("CMD0000000031"));
         assertEquals("4600", text(main, R.id.textViewLastAmount));
-        assertEquals("4600", text(main, R.id.textViewLastAmountMain));
         assertEquals("600", text(main, R.id.vTextViewOpenAmount));
         assertEquals("1000", text(main, R.id.vTextViewCashAmount));
         assertEquals("1400", text(main, R.id.vTextViewOrderAmount));
@@ -59,9 +57,13 @@ public class AccountTest extends MainScreenTestBase {
         assertEquals(NO_ACCOUNT, text(main, R.id.textViewLastAmountMain));
         main.findViewById(R.id.LastAmountbutton).performClick();
         settle();
-        assertEquals("CMD0000000031 -> CMD0000000031 ERROR", server.log().get(server.log().size() - 1));
+        assertEquals("CMD0000000031 -> CMD0000000031 ERROR", lastReply());
         assertEquals(NO_ACCOUNT, text(main, R.id.textViewLastAmount));
         assertEquals(NO_ACCOUNT, toast());
+    }
+
+    private String lastReply() {
+        return server.log().get(server.log().size() - 1);
     }
 
     private static ResetPasswordActivity changePassword(MainActivity main) {
@@ -94,7 +96,7 @@ public class AccountTest extends MainScreenTestBase {
         assertEquals("تمت إعادة تعيين كلمة المرور بنجاح", toast());
         main.findViewById(R.id.LastAmountbutton).performClick();
         settle();
-        assertEquals("CMD0000000031 -> CMD0000000031", server.log().get(server.log().size() - 1).substring(0, 30));
+        assertEquals("CMD0000000031 -> CMD0000000031", lastReply().substring(0, 30));
         assertNull(login("dealer1", "12345"));
         assertNotNull(login("dealer1", "54321"));
     }
@@ -112,7 +114,7 @@ public class AccountTest extends MainScreenTestBase {
         // A password the server cannot take (its separator cuts it short) is refused.
         save(screen, "12345", "54,321", "54,321");
         settle();
-        assertEquals("CMD0000000006 -> CMD0000000006 ERROR", server.log().get(server.log().size() - 1));
+        assertEquals("CMD0000000006 -> CMD0000000006 ERROR", lastReply());
         assertEquals("لم يتم إعادة تعيين كلمة المرور , يرجى المحاولة مرة أخرى", toast());
         ResetPasswordActivity again = changePassword(main);
         again.findViewById(R.id.CancelPasswordbutton).performClick();

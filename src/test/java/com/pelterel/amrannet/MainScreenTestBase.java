@@ -16,9 +16,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,11 +81,10 @@ abstract class MainScreenTestBase extends BackendTestBase {
     protected void restartServer(String... lines) throws IOException {
         int port = server.getPort();
         server.stop();
-        List<String> data = new ArrayList<>(Files.readAllLines(new File("stubs/backend-data.txt").toPath(), StandardCharsets.UTF_8));
-        data.addAll(Arrays.asList(lines));
         File file = File.createTempFile("backend-data", ".txt");
         file.deleteOnExit();
-        Files.write(file.toPath(), data, StandardCharsets.UTF_8);
+        Files.copy(new File("stubs/backend-data.txt").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8, StandardOpenOption.APPEND);
         server = new BackendServer(port, PublicVar.PName(Robolectric.buildActivity(Activity.class).get()), file);
         server.start();
     }
