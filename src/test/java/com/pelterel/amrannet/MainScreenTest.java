@@ -1,6 +1,5 @@
 package com.pelterel.amrannet;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -78,13 +77,11 @@ public class MainScreenTest extends MainScreenTestBase {
         restartServer("note|9|today|عرض جديد|باقات بنصف السعر|7|0");
         MainActivity main = openMain("dealer1");
         assertEquals(1, requests("CMD0000000022"));
-        Intent shown = nextStarted();
-        ShowNotificationActivity note = open(ShowNotificationActivity.class, shown);
+        ShowNotificationActivity note = open(ShowNotificationActivity.class, nextStarted());
         assertTrue(text(note, R.id.textViewTitle).endsWith(" : عرض جديد"));
         assertEquals("باقات بنصف السعر", text(note, R.id.textViewDetails));
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("عرض جديد", shadowOf(posted).getContentTitle().toString());
+        assertEquals("عرض جديد", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString());
         assertNull(nextStarted());
     }
 
