@@ -67,7 +67,7 @@ public class MainMenuTest extends MainScreenTestBase {
     }
 
     @Test
-    public void everyGridTileOpensItsScreen() {
+    public void everyGridTileOpensItsScreenAndCustomersOnlyForABranchUser() {
         MainActivity main = openMain("branch1");
         List<String> opened = new ArrayList<>();
         for (View tile : tiles(main)) {
@@ -81,15 +81,10 @@ public class MainMenuTest extends MainScreenTestBase {
                 "الإشعارات=NotificationsActivity", "البصمة=FingerActivatedActivity", "مزامنة=-"), opened);
         settle();
         assertEquals(2, requests("CMD0000000035"));
-    }
-
-    @Test
-    public void customersTileIsOnlyForABranchUser() {
-        MainActivity main = openMain("dealer1");
-        List<String> labels = new ArrayList<>();
-        for (View tile : tiles(main)) labels.add(label(tile));
-        assertEquals(11, labels.size());
-        assertFalse(labels.contains("إدارة العملاء"));
+        List<String> dealerTiles = new ArrayList<>();
+        for (View tile : tiles(openMain("dealer1"))) dealerTiles.add(label(tile));
+        assertEquals(11, dealerTiles.size());
+        assertFalse(dealerTiles.contains("إدارة العملاء"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationsTest extends MainScreenTestBase {
 
-    private static final String DAY = java.time.LocalDate.now().toString();
+    private static final java.time.LocalDate TODAY = java.time.LocalDate.now();
 
     private NotificationsActivity openNotifications(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.MnItmNotifications);
@@ -35,10 +35,10 @@ public class NotificationsTest extends MainScreenTestBase {
         NotificationsActivity screen = openNotifications(main);
         ListView list = screen.findViewById(R.id.listViewNotifications);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(java.time.LocalDate.now().minusDays(1) + " : تنبيه | تم ايداع 1000 في حسابك", row(list, 0));
+        assertEquals(TODAY.minusDays(1) + " : تنبيه | تم ايداع 1000 في حسابك", row(list, 0));
         shadowOf(list).performItemClick(1);
         ShowNotificationActivity note = open(ShowNotificationActivity.class, nextStarted());
-        assertEquals(java.time.LocalDate.now().minusDays(5) + " : تحديث الأسعار", text(note, R.id.textViewTitle));
+        assertEquals(TODAY.minusDays(5) + " : تحديث الأسعار", text(note, R.id.textViewTitle));
         assertEquals("تم تحديث أسعار الباقات", text(note, R.id.textViewDetails));
         assertEquals(View.GONE, note.findViewById(R.id.buttonUpdate).getVisibility());
         note.okButton(null);
@@ -57,7 +57,7 @@ public class NotificationsTest extends MainScreenTestBase {
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
         ShowNotificationActivity note = open(ShowNotificationActivity.class, nextStarted());
-        assertEquals(DAY + " : عرض جديد", text(note, R.id.textViewTitle));
+        assertEquals(TODAY + " : عرض جديد", text(note, R.id.textViewTitle));
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
         settle();
         assertEquals(1, shadowOf(manager).size());
