@@ -3416,6 +3416,7 @@ public class BaqatActivity extends AppCompatActivity {
                     BaqatActivity.this.changeGSMScreen();
                 }
             });
+            editTextPhone.addTextChangedListener(new BaqatActivity$5(this));
             editTextPhone.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -3449,7 +3450,6 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                 }
             });
-            editTextPhone.addTextChangedListener(new BaqatActivity$5(this));
             // Fresh state: CheckInfo and CheckSolfah reject every number until a result sets
             // vLastPhoneNumber.
             vIsInQuery = "0";

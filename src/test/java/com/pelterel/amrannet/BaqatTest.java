@@ -1,0 +1,164 @@
+package com.pelterel.amrannet;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The package screen: number routing, radio filters, account/ADSL queries, advance check, cancel and renew. */
+public class BaqatTest extends BackendTestBase {
+
+    /** Opens the package screen from the main screen's "تسديد" button, as dealer1. */
+    static BaqatActivity openBaqat(BackendTestBase t) {
+        MainActivity main = t.openMainScreen("dealer1", "12345");
+        main.findViewById(R.id.fab_CreateOrder1).performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(BaqatActivity.class, started).setup().get();
+    }
+
+    static void type(BaqatActivity ba, String number) {
+        ((EditText) ba.findViewById(R.id.editTextPhone)).setText(number);
+        waitFor(() -> true);
+    }
+
+    /** The row at position, laid out if the list has not been drawn yet. */
+    static View row(RecyclerView rv, int position) {
+        if (rv.findViewHolderForAdapterPosition(position) == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        }
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(BaqatActivity ba, int id) {
+        RecyclerView rv = ba.findViewById(id);
+        return rv.getAdapter().getItemCount();
+    }
+
+    static String text(BaqatActivity ba, int id) {
+        return ((TextView) ba.findViewById(id)).getText().toString();
+    }
+
+    /** Types a Yemen Mobile number and asks for its account (CMD54). */
+    static void query(BackendTestBase t, BaqatActivity ba, String number) {
+        type(ba, number);
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        waitFor(() -> t.server.log().stream().anyMatch(l -> l.startsWith("CMD0000000054")) && !text(ba, R.id.textViewCurrentBalance).isEmpty());
+    }
+
+    @Test
+    public void typedNumberIsRoutedByOperatorAndRadiosRefilter() {
+        BaqatActivity ba = openBaqat(this);
+        type(ba, "771111111");
+        assertEquals("يمن موبايل", text(ba, R.id.textViewST));
+        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(3, count(ba, R.id.recyclerViewbaqatavailableGSM)); // products 1-3 carry network 10
+        String[][] operators = {{"733333333", "ام تي ان"}, {"711111111", "سبأفون"}, {"701111111", "واي"}};
+        for (String[] o : operators) {
+            type(ba, o[0]);
+            assertEquals(o[1], text(ba, R.id.textViewST));
+            assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        }
+        type(ba, "01234567");
+        assertEquals("انترنت ADSL", text(ba, R.id.textViewST));
+        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(2, count(ba, R.id.recyclerViewbaqatavailableGSM)); // the ADSL products 4 and 5
+        // The landline radio re-filters locally: landline screen, no ADSL query button, no ADSL products.
+        ba.findViewById(R.id.radioButtonHatfi).performClick();
+        assertEquals("الهاتف الثابت", text(ba, R.id.textViewST));
+        assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(0, count(ba, R.id.recyclerViewbaqatavailableGSM));
+        assertFalse(server.log().stream().anyMatch(l -> l.startsWith("CMD00000000" + "54") || l.startsWith("CMD0000000060")));
+    }
+
+    @Test
+    public void accountQueryShowsBalanceTypeAndPackages() {
+        BaqatActivity ba = openBaqat(this);
+        query(this, ba, "771111111");
+        assertEquals("1500", text(ba, R.id.textViewCurrentBalance));
+        assertEquals("دفع مسبق", text(ba, R.id.textViewCurrentType));
+        assertEquals(2, count(ba, R.id.recyclerView1)); // current packages 2 and 3
+        assertEquals(2, count(ba, R.id.recyclerViewbaqatavailable)); // prepaid, normal SIM, 3G: products 2 and 3
+        assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckSolfah).getVisibility()); // balance over 109
+    }
+
+    @Test
+    public void accountQueryRules() {
+        BaqatActivity ba = openBaqat(this);
+        EditText phone = ba.findViewById(R.id.editTextPhone);
+        type(ba, "771111111");
+        type(ba, "");
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        assertEquals(ba.getString(2131689690), String.valueOf(phone.getError()));
+        type(ba, "77111111"); // 8 digits not starting with 0
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        assertEquals(ba.getString(2131689694), String.valueOf(phone.getError()));
+        type(ba, "779999999"); // unknown to the operator
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        waitFor(() -> "لا يمكن الاستعلام يرجى التأكد من الرقم و المحاولة مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(ba, R.id.textViewCurrentBalance));
+    }
+
+    @Test
+    public void adslQueryShowsLineAndItsPackages() {
+        BaqatActivity ba = openBaqat(this);
+        type(ba, "01234567");
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.startsWith("الرصيد الحالي 35\nنوع الباقة 1\n"));
+        RecyclerView gsm = ba.findViewById(R.id.recyclerViewbaqatavailableGSM);
+        assertEquals(1, gsm.getAdapter().getItemCount()); // package type 1: product 4 only
+        assertEquals("4", ((TextView) row(gsm, 0).findViewById(R.id.idbaqah)).getText().toString());
+    }
+
+    @Test
+    public void advanceCheckAfterConfirmShowsTheAnswer() {
+        BaqatActivity ba = openBaqat(this);
+        query(this, ba, "772222222"); // postpaid: the advance button shows
+        View check = ba.findViewById(R.id.buttonCheckSolfah);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("تأكيد استعلام السلفة", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        assertEquals(" هذا المشترك عليه سلفة  ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, BaqatActivity.spinnerGiveMe.getSelectedItemPosition());
+        assertEquals(View.GONE, check.getVisibility());
+    }
+
+    @Test
+    public void cancelAndRenewACurrentPackage() {
+        BaqatActivity ba = openBaqat(this);
+        query(this, ba, "771111111");
+        RecyclerView current = ba.findViewById(R.id.recyclerView1);
+        row(current, 0).findViewById(R.id.imageButtondeleteExistBaqah).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("تأكيد حذف الاشتراك", shadowOf(confirm).getTitle().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "تم الغاء الاشتراك بنجاح".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, current.getAdapter().getItemCount());
+
+        // The remaining package (200) is renewed from the sheet; the balance pays for it.
+        row(current, 0).findViewById(R.id.imageButtonrenewExistBaqah).performClick();
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sheet).clickOnItem(0);
+        waitFor(() -> "تم تجديد الاشتراك بنجاح".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1300", text(ba, R.id.textViewCurrentBalance));
+    }
+}
