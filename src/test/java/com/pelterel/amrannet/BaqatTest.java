@@ -1,7 +1,13 @@
 package com.pelterel.amrannet;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +90,39 @@ public class BaqatTest extends BackendTestBase {
         assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
         assertEquals(0, count(ba, R.id.recyclerViewbaqatavailableGSM));
         assertFalse(server.log().stream().anyMatch(l -> l.startsWith("CMD00000000" + "54") || l.startsWith("CMD0000000060")));
+    }
+
+    /** The phone's contacts: one contact, found by the picker's data URI and by phone lookup. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++)
+                row[i] = projection[i].equals("data1") ? "+967 77-111 1111" : projection[i].equals("data2") ? 2 : "أحمد";
+            c.addRow(row);
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickedContactNumberIsCleanedAndRouted() {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        BaqatActivity ba = openBaqat(this);
+        ba.findViewById(R.id.imageButtonSearchPhone).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(ba).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("vnd.android.cursor.dir/phone_v2", pick.intent.getType());
+        shadowOf(ba).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        waitFor(() -> true);
+        assertEquals("771111111", text(ba, R.id.editTextPhone));
+        assertEquals("يمن موبايل", text(ba, R.id.textViewST));
+        assertEquals("أحمد", text(ba, R.id.textViewContactName));
+        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
     }
 
     @Test

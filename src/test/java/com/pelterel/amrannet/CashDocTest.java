@@ -1,0 +1,80 @@
+package com.pelterel.amrannet;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An agent's cash document to one of its customers (CMD80), from the customer list. */
+public class CashDocTest extends BackendTestBase {
+
+    private MyCustomersActivity customers;
+
+    /** As branch1: my customers, search, then the cash-document button of the first customer (21). */
+    private AddCashDocActivity openCashDoc() {
+        MainActivity main = openMainScreen("branch1", "12345");
+        customers = TransferTest.openTile(main, "إدارة العملاء", MyCustomersActivity.class);
+        customers.findViewById(R.id.buttonSearchCustomo).performClick();
+        RecyclerView list = customers.findViewById(R.id.customer_cardList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        BaqatTest.row(list, 0).findViewById(R.id.buttonAddCashDoc).performClick();
+        Intent started = shadowOf(customers).getNextStartedActivity();
+        return Robolectric.buildActivity(AddCashDocActivity.class, started).setup().get();
+    }
+
+    /** Fills the form, taps the save button and the snackbar's "حفظ". */
+    private static void save(AddCashDocActivity ac, String amount, String note) {
+        ((EditText) ac.findViewById(R.id.editTextAmount)).setText(amount);
+        ((EditText) ac.findViewById(R.id.editTextNote)).setText(note);
+        ac.findViewById(R.id.floatingActionButtonSave).performClick();
+        waitFor(() -> action(ac.getWindow().getDecorView()) != null);
+        action(ac.getWindow().getDecorView()).performClick();
+    }
+
+    private static View action(View v) {
+        if (v.getId() == com.google.android.material.R.id.snackbar_action && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = action(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void cashDocumentIsCreatedAndTheCustomerListReloaded() {
+        AddCashDocActivity ac = openCashDoc();
+        assertEquals("بقالة علي", ((TextView) ac.findViewById(R.id.textViewcustomer)).getText().toString());
+        save(ac, "500", "");
+        waitFor(() -> "تم انشاء السند بنجاح".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ac.isFinishing());
+        String sent = server.log().stream().filter(l -> l.startsWith("CMD0000000080")).findFirst().get();
+        assertEquals("CMD0000000080 -> CMD0000000080 DONE", sent);
+        // The follow-up CMD81 reloads the list with customer 21's new balance.
+        RecyclerView list = customers.findViewById(R.id.customer_cardList);
+        waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000081")).count() == 2);
+        waitFor(() -> "2500".equals(((TextView) BaqatTest.row(list, 0).findViewById(R.id.tvLastAmount)).getText().toString()));
+    }
+
+    @Test
+    public void cashDocumentRules() {
+        AddCashDocActivity ac = openCashDoc();
+        save(ac, "0", "تجربة");
+        assertEquals(ac.getString(R.string.PleaseInputRightPrice), String.valueOf(((EditText) ac.findViewById(R.id.editTextAmount)).getError()));
+        assertFalse(ac.isFinishing());
+        save(ac, "20000", "تجربة"); // more than the agent's 18000
+        waitFor(() -> "لم يتم انشاء السند , رصيدك غير كافي ".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
