@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -128,5 +128,41 @@ public class BaqatPurchaseTest extends BackendTestBase {
         assertTrue(reply, reply.startsWith("CMD0000000057 -> CMD0000000057 YES_SOLFAH|"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "وجود سلفة".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+    }
+
+    @Test
+    public void buyAdslPackageForTheQueriedLine() {
+        BaqatActivity ba = BaqatTest.openBaqat(this);
+        BaqatTest.type(ba, "01234567");
+        ba.findViewById(R.id.buttonCheckInfo).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000060")) && ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailableGSM), 0).performClick(); // ADSL شهري 1, 2000
+        confirm(ba, 0, "تأكيد");
+        assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
+        waitFor(() -> "2600".equals(((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString()));
+    }
+
+    @Test
+    public void renewAndPurchaseRefusedForTooSmallBalances() throws Exception {
+        seedAlso("product|9|باقة كبيرة|1-0-1-0-0-1-0-0-9-0-1|1|9000|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
+                "mobile|775555555|50|0|1|0|1|0|0|1|0|0|0",
+                "package|775555555|2|باقة 5 جيجا|today-1|today+29|1|1|500");
+        BaqatActivity ba = BaqatTest.openBaqat(this);
+        BaqatTest.query(this, ba, "775555555");
+        // Renewing a 500 package on a 50 balance: the app warns, then the operator refuses.
+        BaqatTest.row(ba.findViewById(R.id.recyclerView1), 0).findViewById(R.id.imageButtonrenewExistBaqah).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("تجديد باقة - باقة 5 جيجا ؟", shadowOf(warning).getTitle().toString());
+        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "لا يمكن  تجديد هذا الاشتراك".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A 9000 package is more than the dealer's 4600.
+        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        confirm(ba, 2, "تأكيد");
+        assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 LAST_AMOUNT_NOT_ENOUGH|"));
+        waitFor(() -> "المعذرة".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
     }
 }

@@ -52,8 +52,11 @@ public class BaqatTest extends BackendTestBase {
     }
 
     static int count(BaqatActivity ba, int id) {
-        RecyclerView rv = ba.findViewById(id);
-        return rv.getAdapter().getItemCount();
+        return ((RecyclerView) ba.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    static int vis(BaqatActivity ba, int id) {
+        return ba.findViewById(id).getVisibility();
     }
 
     static String text(BaqatActivity ba, int id) {
@@ -72,24 +75,24 @@ public class BaqatTest extends BackendTestBase {
         BaqatActivity ba = openBaqat(this);
         type(ba, "771111111");
         assertEquals("يمن موبايل", text(ba, R.id.textViewST));
-        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckInfo));
         assertEquals(3, count(ba, R.id.recyclerViewbaqatavailableGSM)); // products 1-3 carry network 10
         String[][] operators = {{"733333333", "ام تي ان"}, {"711111111", "سبأفون"}, {"701111111", "واي"}};
         for (String[] o : operators) {
             type(ba, o[0]);
             assertEquals(o[1], text(ba, R.id.textViewST));
-            assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+            assertEquals(View.GONE, vis(ba, R.id.buttonCheckInfo));
         }
         type(ba, "01234567");
         assertEquals("انترنت ADSL", text(ba, R.id.textViewST));
-        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckInfo));
         assertEquals(2, count(ba, R.id.recyclerViewbaqatavailableGSM)); // the ADSL products 4 and 5
         // The landline radio re-filters locally: landline screen, no ADSL query button, no ADSL products.
         ba.findViewById(R.id.radioButtonHatfi).performClick();
         assertEquals("الهاتف الثابت", text(ba, R.id.textViewST));
-        assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(View.GONE, vis(ba, R.id.buttonCheckInfo));
         assertEquals(0, count(ba, R.id.recyclerViewbaqatavailableGSM));
-        assertFalse(server.log().stream().anyMatch(l -> l.startsWith("CMD00000000" + "54") || l.startsWith("CMD0000000060")));
+        assertFalse(server.log().stream().anyMatch(l -> l.matches("CMD00000000(54|60).*")));
     }
 
     /** The phone's contacts: one contact, found by the picker's data URI and by phone lookup. */
@@ -103,10 +106,10 @@ public class BaqatTest extends BackendTestBase {
             c.addRow(row);
             return c;
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -122,7 +125,7 @@ public class BaqatTest extends BackendTestBase {
         assertEquals("771111111", text(ba, R.id.editTextPhone));
         assertEquals("يمن موبايل", text(ba, R.id.textViewST));
         assertEquals("أحمد", text(ba, R.id.textViewContactName));
-        assertEquals(View.VISIBLE, ba.findViewById(R.id.buttonCheckInfo).getVisibility());
+        assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckInfo));
     }
 
     @Test
@@ -133,7 +136,7 @@ public class BaqatTest extends BackendTestBase {
         assertEquals("دفع مسبق", text(ba, R.id.textViewCurrentType));
         assertEquals(2, count(ba, R.id.recyclerView1)); // current packages 2 and 3
         assertEquals(2, count(ba, R.id.recyclerViewbaqatavailable)); // prepaid, normal SIM, 3G: products 2 and 3
-        assertEquals(View.GONE, ba.findViewById(R.id.buttonCheckSolfah).getVisibility()); // balance over 109
+        assertEquals(View.GONE, vis(ba, R.id.buttonCheckSolfah)); // balance over 109
     }
 
     @Test
@@ -170,16 +173,15 @@ public class BaqatTest extends BackendTestBase {
     public void advanceCheckAfterConfirmShowsTheAnswer() {
         BaqatActivity ba = openBaqat(this);
         query(this, ba, "772222222"); // postpaid: the advance button shows
-        View check = ba.findViewById(R.id.buttonCheckSolfah);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        check.performClick();
+        assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckSolfah));
+        ba.findViewById(R.id.buttonCheckSolfah).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("تأكيد استعلام السلفة", shadowOf(confirm).getTitle().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         assertEquals(" هذا المشترك عليه سلفة  ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, BaqatActivity.spinnerGiveMe.getSelectedItemPosition());
-        assertEquals(View.GONE, check.getVisibility());
+        assertEquals(View.GONE, vis(ba, R.id.buttonCheckSolfah));
     }
 
     @Test
