@@ -77,6 +77,11 @@ public class BaqatTest extends BackendTestBase {
         assertEquals("يمن موبايل", text(ba, R.id.textViewST));
         assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckInfo));
         assertEquals(3, count(ba, R.id.recyclerViewbaqatavailableGSM)); // products 1-3 carry network 10
+        // Offers are filtered on a fixed profile: plain offers (third network) give product 3, 3G offers products 2 and 3.
+        ba.findViewById(R.id.radioButtonOffer).performClick();
+        assertEquals(1, count(ba, R.id.recyclerViewbaqatavailable));
+        ba.findViewById(R.id.radioButton3G).performClick();
+        assertEquals(2, count(ba, R.id.recyclerViewbaqatavailable));
         String[][] operators = {{"733333333", "ام تي ان"}, {"711111111", "سبأفون"}, {"701111111", "واي"}};
         for (String[] o : operators) {
             type(ba, o[0]);
