@@ -1106,7 +1106,6 @@ public class BaqatActivity extends AppCompatActivity {
         vIsInQuery = "1";
         clearAvailableBaqat();
         String simType = values[1];
-        buttonCheckInfo.setVisibility(8);
         // On a first query the last pairs leave Pay, PriPaid and ADSL checked.
         if (firstQuery == 1) {
             mobileTypeGSMPayOfferGroup.setVisibility(8);
@@ -1137,6 +1136,7 @@ public class BaqatActivity extends AppCompatActivity {
             radioButtonADSL.setChecked(true);
             radioButtonHatfi.setChecked(false);
         }
+        buttonCheckInfo.setVisibility(8);
         PublicVar.BaqatAvailableDataGSM = (String[][]) Array.newInstance(String.class, 0, 8);
         int j = 0;
         for (int i = 0; i < PublicVar.productsDataCount; i++) {

@@ -172,6 +172,7 @@ public class BaqatTest extends BackendTestBase {
         RecyclerView gsm = ba.findViewById(R.id.recyclerViewbaqatavailableGSM);
         assertEquals(1, gsm.getAdapter().getItemCount()); // package type 1: product 4 only
         assertEquals("4", ((TextView) row(gsm, 0).findViewById(R.id.idbaqah)).getText().toString());
+        assertEquals(View.GONE, vis(ba, R.id.buttonCheckInfo)); // this line has its answer
     }
 
     @Test
