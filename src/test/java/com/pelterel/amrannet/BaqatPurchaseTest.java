@@ -85,6 +85,11 @@ public class BaqatPurchaseTest extends BackendTestBase {
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
         assertTrue(ba.isFinishing());
         waitFor(() -> "4100".equals(((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString()));
+        Intent details; // the main screen opens the new order's details
+        do details = shadowOf(MainActivity.vMainActivity).getNextStartedActivity();
+        while (!details.getComponent().getClassName().endsWith(".OrderDetailsActivity"));
+        assertEquals("باقة 5 جيجا", details.getStringExtra("tvProductName"));
+        assertEquals("771111111", details.getStringExtra("tvPhoneNumber"));
     }
 
     @Test
