@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,24 +44,14 @@ public class BaqatPurchaseTest extends BackendTestBase {
         server.start();
     }
 
-    /** Follows the confirm screen the package screen started, taps the button with this label, and hands its result back. */
+    /** Taps the button with this label on the confirm screen the package screen started; hands back its result. */
     private static void confirm(BaqatActivity ba, int requestCode, String label) {
         ShadowActivity.IntentForResult started = shadowOf(ba).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         ConfirmActivity ca = Robolectric.buildActivity(ConfirmActivity.class, started.intent).setup().get();
-        button(ca.findViewById(android.R.id.content), label).performClick();
+        BaqatTest.find(ca.findViewById(android.R.id.content), v -> v instanceof Button && label.equals(((Button) v).getText().toString())).performClick();
         ShadowActivity result = shadowOf(ca);
         shadowOf(ba).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
-    }
-
-    private static Button button(View v, String label) {
-        if (v instanceof Button && label.equals(((Button) v).getText().toString())) return (Button) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) return b;
-            }
-        return null;
     }
 
     private String reply57() {
@@ -84,7 +71,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         confirm(ba, 2, "تأكيد");
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
         assertTrue(ba.isFinishing());
-        waitFor(() -> "4100".equals(((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString()));
+        waitFor(() -> "4100".equals(TransferTest.balance()));
         Intent details; // the main screen opens the new order's details
         do details = shadowOf(MainActivity.vMainActivity).getNextStartedActivity();
         while (!details.getComponent().getClassName().endsWith(".OrderDetailsActivity"));
@@ -131,8 +118,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         confirm(ba, 1, "تأكيد");
         String reply = reply57();
         assertTrue(reply, reply.startsWith("CMD0000000057 -> CMD0000000057 YES_SOLFAH|"));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "وجود سلفة".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        BaqatTest.dialog("وجود سلفة");
     }
 
     @Test
@@ -140,12 +126,11 @@ public class BaqatPurchaseTest extends BackendTestBase {
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.type(ba, "01234567");
         ba.findViewById(R.id.buttonCheckInfo).performClick();
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000060")) && ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BaqatTest.dialog("الرصيد").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailableGSM), 0).performClick(); // ADSL شهري 1, 2000
         confirm(ba, 0, "تأكيد");
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
-        waitFor(() -> "2600".equals(((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString()));
+        waitFor(() -> "2600".equals(TransferTest.balance()));
     }
 
     @Test
@@ -168,6 +153,6 @@ public class BaqatPurchaseTest extends BackendTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         confirm(ba, 2, "تأكيد");
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 LAST_AMOUNT_NOT_ENOUGH|"));
-        waitFor(() -> "المعذرة".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        BaqatTest.dialog("المعذرة");
     }
 }

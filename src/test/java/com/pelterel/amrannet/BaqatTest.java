@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,6 +50,23 @@ public class BaqatTest extends BackendTestBase {
             rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         }
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view under root that matches. */
+    static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for the dialog with this title (the progress dialog of a request comes first). */
+    static AlertDialog dialog(String title) {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     static int count(BaqatActivity ba, int id) {
@@ -166,8 +184,7 @@ public class BaqatTest extends BackendTestBase {
         BaqatActivity ba = openBaqat(this);
         type(ba, "01234567");
         ba.findViewById(R.id.buttonCheckInfo).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String message = shadowOf(dialog("الرصيد")).getMessage().toString();
         assertTrue(message, message.startsWith("الرصيد الحالي 35\nنوع الباقة 1\n"));
         RecyclerView gsm = ba.findViewById(R.id.recyclerViewbaqatavailableGSM);
         assertEquals(1, gsm.getAdapter().getItemCount()); // package type 1: product 4 only
@@ -184,8 +201,7 @@ public class BaqatTest extends BackendTestBase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("تأكيد استعلام السلفة", shadowOf(confirm).getTitle().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
-        assertEquals(" هذا المشترك عليه سلفة  ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(" هذا المشترك عليه سلفة  ", shadowOf(dialog("السلفة")).getMessage().toString());
         assertEquals(1, BaqatActivity.spinnerGiveMe.getSelectedItemPosition());
         assertEquals(View.GONE, vis(ba, R.id.buttonCheckSolfah));
     }

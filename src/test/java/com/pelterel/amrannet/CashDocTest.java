@@ -2,7 +2,6 @@ package com.pelterel.amrannet;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,18 +38,12 @@ public class CashDocTest extends BackendTestBase {
         ((EditText) ac.findViewById(R.id.editTextAmount)).setText(amount);
         ((EditText) ac.findViewById(R.id.editTextNote)).setText(note);
         ac.findViewById(R.id.floatingActionButtonSave).performClick();
-        waitFor(() -> action(ac.getWindow().getDecorView()) != null);
-        action(ac.getWindow().getDecorView()).performClick();
+        waitFor(() -> action(ac) != null);
+        action(ac).performClick();
     }
 
-    private static View action(View v) {
-        if (v.getId() == com.google.android.material.R.id.snackbar_action && v.getVisibility() == View.VISIBLE) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = action(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
+    private static View action(AddCashDocActivity ac) {
+        return BaqatTest.find(ac.getWindow().getDecorView(), v -> v.getId() == com.google.android.material.R.id.snackbar_action && v.getVisibility() == View.VISIBLE);
     }
 
     @Test

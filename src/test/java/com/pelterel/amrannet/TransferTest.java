@@ -21,8 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Money between accounts: customer transfer (CMD50/51) and dealer payment (CMD75/76). */
 public class TransferTest extends BackendTestBase {
 
-    private MainActivity main;
-
     /** Taps the main screen's grid tile with this label and opens the screen it starts. */
     static <T extends Activity> T openTile(MainActivity main, String label, Class<T> screen) {
         RecyclerView grid = main.findViewById(R.id.rvRecyclerViewMainBot);
@@ -37,18 +35,18 @@ public class TransferTest extends BackendTestBase {
         throw new AssertionError("no tile " + label);
     }
 
-    private void search(Activity screen, String code) {
+    private static void search(Activity screen, String code) {
         ((EditText) screen.findViewById(R.id.editTextTransCustomerCodePhone)).setText(code);
         screen.findViewById(R.id.buttonTransSearch).performClick();
     }
 
-    private void send(Activity screen, String amount) {
+    private static void send(Activity screen, String amount) {
         ((EditText) screen.findViewById(R.id.editTextTransAmount)).setText(amount);
         screen.findViewById(R.id.buttonTransSend).performClick();
     }
 
-    private String balance() {
-        return ((TextView) main.findViewById(R.id.textViewLastAmountMain)).getText().toString();
+    static String balance() {
+        return ((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString();
     }
 
     private static void confirm() {
@@ -65,7 +63,7 @@ public class TransferTest extends BackendTestBase {
 
     @Test
     public void customerTransferFindsTheCustomerAndMovesTheAmount() {
-        main = openMainScreen("dealer1", "12345");
+        MainActivity main = openMainScreen("dealer1", "12345");
         TransferAmountActivity ta = openTile(main, "ارسال حوالة", TransferAmountActivity.class);
         search(ta, "773456789"); // customer 21's mobile
         TextView name = ta.findViewById(R.id.textViewCustomerNameResult);
@@ -81,7 +79,7 @@ public class TransferTest extends BackendTestBase {
 
     @Test
     public void customerTransferRules() {
-        main = openMainScreen("dealer1", "12345");
+        MainActivity main = openMainScreen("dealer1", "12345");
         TransferAmountActivity ta = openTile(main, "ارسال حوالة", TransferAmountActivity.class);
         search(ta, "");
         assertEquals(ta.getString(R.string.error_field_required), error(ta, R.id.editTextTransCustomerCodePhone));
@@ -98,9 +96,8 @@ public class TransferTest extends BackendTestBase {
 
     @Test
     public void dealerPaymentFindsTheDealerAndPays() {
-        main = openMainScreen("dealer1", "12345");
+        MainActivity main = openMainScreen("dealer1", "12345");
         TransferAmountDealerActivity td = openTile(main, "سداد تاجر", TransferAmountDealerActivity.class);
-        search(td, "C008");
         search(td, "772345678"); // customer 8's mobile
         TextView name = td.findViewById(R.id.textViewCustomerNameResult);
         waitFor(() -> name.getText().length() > 0);
@@ -114,7 +111,7 @@ public class TransferTest extends BackendTestBase {
 
     @Test
     public void dealerPaymentRules() {
-        main = openMainScreen("dealer1", "12345");
+        MainActivity main = openMainScreen("dealer1", "12345");
         TransferAmountDealerActivity td = openTile(main, "سداد تاجر", TransferAmountDealerActivity.class);
         search(td, "C08");
         assertEquals(td.getString(R.string.error_invalid_cu_Code_or_phone), error(td, R.id.editTextTransCustomerCodePhone));
