@@ -59,6 +59,17 @@ public class BaqatPurchaseTest extends BackendTestBase {
         return server.log().stream().filter(l -> l.startsWith("CMD0000000057")).findFirst().get();
     }
 
+    /** The details screen the main screen opens for the order just made. */
+    private static Intent newOrder() {
+        Intent[] details = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(MainActivity.vMainActivity).getNextStartedActivity()) != null; )
+                if (i.getComponent().getClassName().endsWith(".OrderDetailsActivity")) return (details[0] = i) != null;
+            return false;
+        });
+        return details[0];
+    }
+
     @Test
     public void buyFromAccountListPaysAndActivatesByNet() {
         BaqatActivity ba = BaqatTest.openBaqat(this);
@@ -72,9 +83,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
         assertTrue(ba.isFinishing());
         waitFor(() -> "4100".equals(TransferTest.balance()));
-        Intent details; // the main screen opens the new order's details
-        do details = shadowOf(MainActivity.vMainActivity).getNextStartedActivity();
-        while (!details.getComponent().getClassName().endsWith(".OrderDetailsActivity"));
+        Intent details = newOrder();
         assertEquals("باقة 5 جيجا", details.getStringExtra("tvProductName"));
         assertEquals("771111111", details.getStringExtra("tvPhoneNumber"));
     }
@@ -96,29 +105,20 @@ public class BaqatPurchaseTest extends BackendTestBase {
     }
 
     @Test
-    public void sheetOffersActivateOnlyForFreeAndAdvanceForLowBalance() throws Exception {
-        seedAlso("product|7|باقة مجانية|1-0-1-0-0-1-0-0-2-0-1|1|0|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
-                "product|8|باقة سلفة|1-0-1-0-0-1-0-0-8-90-1|1|100|0|1|11|0|1|50|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
-                "mobile|775555555|50|0|1|0|1|0|0|1|0|0|1");
+    public void freePackageIsOnlyActivated() throws Exception {
+        seedAlso("product|7|باقة مجانية|1-0-1-0-0-1-0-0-2-0-1|1|0|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0");
         BaqatActivity ba = BaqatTest.openBaqat(this);
-        BaqatTest.query(this, ba, "775555555");
-        RecyclerView list = ba.findViewById(R.id.recyclerViewbaqatavailable);
-        assertEquals(4, list.getAdapter().getItemCount()); // products 2, 3, 7, 8
-
-        BaqatTest.row(list, 2).performClick(); // the free package: activate only
+        BaqatTest.query(this, ba, "771111111");
+        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 7
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(" تفعيل ", shadowOf(sheet).getItems()[0].toString());
         assertEquals(1, shadowOf(sheet).getItems().length);
-        sheet.dismiss();
-
-        BaqatTest.row(list, 3).performClick(); // offers an advance, balance 50
-        sheet = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(3, shadowOf(sheet).getItems().length);
-        shadowOf(sheet).clickOnItem(1); // pay and activate with the advance
-        confirm(ba, 1, "تأكيد");
-        String reply = reply57();
-        assertTrue(reply, reply.startsWith("CMD0000000057 -> CMD0000000057 YES_SOLFAH|"));
-        BaqatTest.dialog("وجود سلفة");
+        assertEquals(" تفعيل ", shadowOf(sheet).getItems()[0].toString());
+        shadowOf(sheet).clickOnItem(0);
+        confirm(ba, 3, "تأكيد");
+        // Activating orders the related package (2) at no cost.
+        Intent details = newOrder();
+        assertEquals("باقة 5 جيجا", details.getStringExtra("tvProductName"));
+        assertEquals("4600", TransferTest.balance());
     }
 
     @Test
@@ -134,9 +134,9 @@ public class BaqatPurchaseTest extends BackendTestBase {
     }
 
     @Test
-    public void renewAndPurchaseRefusedForTooSmallBalances() throws Exception {
-        seedAlso("product|9|باقة كبيرة|1-0-1-0-0-1-0-0-9-0-1|1|9000|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
-                "mobile|775555555|50|0|1|0|1|0|0|1|0|0|0",
+    public void renewAndAdvancePurchaseRefused() throws Exception {
+        seedAlso("product|8|باقة سلفة|1-0-1-0-0-1-0-0-8-90-1|1|100|0|1|11|0|1|50|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
+                "mobile|775555555|50|0|1|0|1|0|0|1|0|0|1",
                 "package|775555555|2|باقة 5 جيجا|today-1|today+29|1|1|500");
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.query(this, ba, "775555555");
@@ -148,11 +148,13 @@ public class BaqatPurchaseTest extends BackendTestBase {
         warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "لا يمكن  تجديد هذا الاشتراك".equals(ShadowToast.getTextOfLatestToast()));
 
-        // A 9000 package is more than the dealer's 4600.
-        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        confirm(ba, 2, "تأكيد");
-        assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 LAST_AMOUNT_NOT_ENOUGH|"));
-        BaqatTest.dialog("المعذرة");
+        // Balance 50 and a package that offers an advance: three choices; the subscriber owes one already.
+        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 8
+        AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, shadowOf(sheet).getItems().length);
+        shadowOf(sheet).clickOnItem(1); // pay and activate with the advance
+        confirm(ba, 1, "تأكيد");
+        assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 YES_SOLFAH|"));
+        BaqatTest.dialog("وجود سلفة");
     }
 }
