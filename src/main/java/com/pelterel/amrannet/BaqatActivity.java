@@ -1106,7 +1106,6 @@ public class BaqatActivity extends AppCompatActivity {
         vIsInQuery = "1";
         clearAvailableBaqat();
         String simType = values[1];
-        buttonCheckInfo.setVisibility(8);
         // On a first query the last pairs leave Pay, PriPaid and ADSL checked.
         if (firstQuery == 1) {
             mobileTypeGSMPayOfferGroup.setVisibility(8);
@@ -1137,6 +1136,7 @@ public class BaqatActivity extends AppCompatActivity {
             radioButtonADSL.setChecked(true);
             radioButtonHatfi.setChecked(false);
         }
+        buttonCheckInfo.setVisibility(8);
         PublicVar.BaqatAvailableDataGSM = (String[][]) Array.newInstance(String.class, 0, 8);
         int j = 0;
         for (int i = 0; i < PublicVar.productsDataCount; i++) {
@@ -3416,6 +3416,7 @@ public class BaqatActivity extends AppCompatActivity {
                     BaqatActivity.this.changeGSMScreen();
                 }
             });
+            editTextPhone.addTextChangedListener(new BaqatActivity$5(this));
             editTextPhone.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable editable) {
                 }
@@ -3449,7 +3450,6 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                 }
             });
-            editTextPhone.addTextChangedListener(new BaqatActivity$5(this));
             // Fresh state: CheckInfo and CheckSolfah reject every number until a result sets
             // vLastPhoneNumber.
             vIsInQuery = "0";
