@@ -99,4 +99,37 @@ public class AccountStatementTest extends BackendTestBase {
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
     }
+
+    @Test
+    public void archiveButtonAsksForTheNetOrDetailedStatementOfOneEntryType() {
+        AccountDetailsActivity screen = openStatement();
+        TableLayout table = screen.findViewById(R.id.AccountDetailID);
+        ((android.widget.Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(5); // 7: orders
+        ((android.widget.RadioButton) screen.findViewById(R.id.radioButtonNet)).setChecked(true);
+        screen.findViewById(R.id.buttonShowAccountDetailsArr).performClick();
+        waitFor(() -> table.getChildCount() == 2);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000046 -> CMD0000000046 DONE:")));
+        assertEquals("مقابل تنفيذ طلب", cell(table, 1, 1));
+        assertEquals("4", cell(table, 1, 2));
+        assertEquals("1400", cell(table, 1, 4));
+
+        ((android.widget.RadioButton) screen.findViewById(R.id.radioButtonDetails)).setChecked(true);
+        screen.findViewById(R.id.buttonShowAccountDetailsArr).performClick();
+        waitFor(() -> table.getChildCount() == 5);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000047 -> CMD0000000047 DONE:")));
+        assertEquals("طلب 5004", cell(table, 4, 3));
+    }
+
+    @Test
+    public void noEntriesShowsNoDataAndTheExportIsRefused() {
+        AccountDetailsActivity screen = openStatement();
+        TableLayout table = screen.findViewById(R.id.AccountDetailID);
+        ((android.widget.Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(2); // 3: payments, none
+        screen.findViewById(R.id.buttonShowAccountDetails).performClick();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.equals("CMD0000000024 -> CMD0000000024 ACCOUNT_DETAILS_NOT_FOUND")));
+        waitFor(() -> cell(table, 0, 0).equals("لا يوجد بيانات "));
+        shadowOf(screen).clickMenuItem(R.id.action_exportXls);
+        assertEquals("يرجى عرض الحساب اولا\u064f", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, new File(Environment.getExternalStorageDirectory(), PublicVar.vApplicationName).listFiles());
+    }
 }
