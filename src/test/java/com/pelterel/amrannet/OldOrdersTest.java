@@ -82,4 +82,43 @@ public class OldOrdersTest extends BackendTestBase {
         NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
     }
+
+    @Test
+    public void allOrdersAreFilteredByNumberAndStatus() {
+        OldOrdersParametersActivity screen = openQuery(this);
+        Spinner status = screen.findViewById(R.id.spinnerStatus);
+        ((RadioButton) screen.findViewById(R.id.radioButtonAll)).setChecked(true);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        ((EditText) screen.findViewById(R.id.actvToPhoneNumber)).setText("771111111");
+        TableLayout table = screen.findViewById(R.id.vOldOrdersDisplayLinear);
+
+        screen.findViewById(R.id.buttonShowReport).performClick();
+        reportOf(screen, OrdersReportActivity.class);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000011 -> CMD0000000011 DONE:")));
+        assertEquals(4, table.getChildCount()); // 5001 and 5005, the other numbers' orders are left out
+        assertEquals("5001", cell(table, 1, 1));
+        assertEquals("5005", cell(table, 2, 1));
+
+        status.setSelection(4); // refused by the provider
+        screen.findViewById(R.id.buttonShowReport).performClick();
+        reportOf(screen, OrdersReportActivity.class);
+        assertEquals(3, table.getChildCount());
+        assertEquals("5005", cell(table, 1, 1));
+        assertEquals("200.0", cell(table, 2, 5));
+    }
+
+    @Test
+    public void noOrdersShowsAnEmptyReportAndTheExportIsRefused() {
+        OldOrdersParametersActivity screen = openQuery(this);
+        ((Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(3); // ADSL: no orders
+        screen.findViewById(R.id.buttonShowReport).performClick();
+        OrdersReportActivity report = reportOf(screen, OrdersReportActivity.class);
+        assertTrue(server.log().stream().anyMatch(l -> l.equals("CMD0000000025 -> CMD0000000025 ORDERS_NOT_FOUND")));
+        assertEquals("لا يوجد طلبات ", cell(screen.findViewById(R.id.vOldOrdersDisplayLinear), 0, 0));
+        assertEquals("0", ((TextView) report.findViewById(R.id.textViewOrdersReportCount)).getText().toString());
+
+        shadowOf(screen).clickMenuItem(R.id.action_export);
+        assertEquals("يرجى عرض الطلبات اولاُ", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, new File(Environment.getExternalStorageDirectory(), PublicVar.vApplicationName).listFiles());
+    }
 }
