@@ -593,6 +593,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
          PublicVar.OrderReportsData= new String[0][1] ;
          PublicVar.OrderReportsDataCount=0;
+         PublicVar.OrderReportsDataSims= new String[0][6] ;
 
         vOldOrdersDisplayLinear.removeAllViews();
         TableRow row = new TableRow(vOldOrdersParametersActivity);

@@ -1,0 +1,147 @@
+package com.pelterel.amrannet;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = {ShadowPdfDocument.class, OrdersReportTest.RecordingPrintManager.class})
+public class OrdersReportTest extends BackendTestBase {
+
+    /** Test helper: Robolectric has no PrintManager shadow; this one keeps each print call instead of starting the print UI. */
+    @Implements(PrintManager.class)
+    public static class RecordingPrintManager {
+        static final List<Object[]> jobs = new ArrayList<>();
+
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+            jobs.add(new Object[]{name, adapter, attributes});
+            return null;
+        }
+    }
+
+    @Before
+    public void noPrintJobsYet() {
+        RecordingPrintManager.jobs.clear();
+    }
+
+    private OrdersReportActivity openReport() {
+        OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
+        query.findViewById(R.id.buttonShowReport).performClick();
+        return OldOrdersTest.reportOf(query, OrdersReportActivity.class);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reportShowsCountAndTotalAndPrintsItsPdf() throws Exception {
+        OrdersReportActivity report = openReport();
+        assertEquals("2", text(report, R.id.textViewOrdersReportCount));
+        assertEquals("800.0", text(report, R.id.textViewLoadsTotal));
+
+        report.findViewById(R.id.floatingActionButtonRefresh).performClick();
+        File pdf = new File(report.getExternalFilesDir(null), "OrdersReport.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF"));
+        assertEquals("تم انشاء الملف بنجاح", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowPdfDocument.lastPages.size());
+        Bitmap page = ShadowPdfDocument.lastPages.get(0);
+        assertEquals(595, page.getWidth()); // A4 portrait
+        assertTrue(drawnPixels(page) > 0);
+
+        assertEquals(1, RecordingPrintManager.jobs.size());
+        assertEquals("Document", RecordingPrintManager.jobs.get(0)[0]);
+        PdfDocumentAdapter adapter = (PdfDocumentAdapter) RecordingPrintManager.jobs.get(0)[1];
+        File printed = new File(report.getCacheDir(), "printed.pdf");
+        PageRange[][] written = new PageRange[1][];
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(printed)) {
+            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, new ParcelFileDescriptor(file.getFD()), new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
+                @Override
+                public void onWriteFinished(PageRange[] pages) {
+                    written[0] = pages;
+                }
+            });
+        }
+        assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written[0]);
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(printed.toPath()));
+    }
+
+    private static int drawnPixels(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y += 2)
+            for (int x = 0; x < b.getWidth(); x += 2)
+                if (b.getPixel(x, y) != 0) n++;
+        return n;
+    }
+
+    @Test
+    public void reportExportsItsOrdersToExcel() throws Exception {
+        OrdersReportActivity report = openReport();
+        shadowOf(report).clickMenuItem(R.id.action_export_to_excel);
+        File[] files = new File(Environment.getExternalStorageDirectory(), PublicVar.vApplicationName)
+                .listFiles((d, n) -> n.startsWith("OrdersData_") && n.endsWith(".xls"));
+        assertEquals(1, files.length);
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(files[0]))) {
+            Sheet sheet = book.getSheet("Orders");
+            assertEquals(2, sheet.getLastRowNum());
+            assertEquals("5002", sheet.getRow(1).getCell(0).getStringCellValue());
+            assertEquals("772222222", sheet.getRow(1).getCell(3).getStringCellValue());
+            assertEquals("300", sheet.getRow(1).getCell(4).getStringCellValue());
+        }
+        NotificationManager nm = (NotificationManager) report.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+    }
+
+    @Test
+    public void simOrdersOpenTheSimReportAndANewEmptyQueryClearsIt() {
+        OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
+        query.findViewById(R.id.buttonShowReportSims).performClick();
+        OrdersReportSimsActivity sims = OldOrdersTest.reportOf(query, OrdersReportSimsActivity.class);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000059 -> CMD0000000059 DONE:")));
+        assertEquals("1", text(sims, R.id.textViewOrdersReportCount));
+        assertEquals("300.0", text(sims, R.id.textViewLoadsTotal));
+        RecyclerView list = sims.findViewById(R.id.recycler_view);
+        assertEquals("89967001000000000001", ((TextView) list.getChildAt(0).findViewById(R.id.TextViewSim)).getText().toString());
+
+        ((RadioButton) query.findViewById(R.id.radioButtonAll)).setChecked(true);
+        ((Spinner) query.findViewById(R.id.spinnerStatus)).setSelection(1); // waiting: no SIM orders
+        query.findViewById(R.id.buttonShowReportSims).performClick();
+        OrdersReportSimsActivity empty = OldOrdersTest.reportOf(query, OrdersReportSimsActivity.class);
+        assertTrue(server.log().stream().anyMatch(l -> l.equals("CMD0000000058 -> CMD0000000058 ORDERS_NOT_FOUND")));
+        assertEquals("0", text(empty, R.id.textViewOrdersReportCount));
+    }
+}
