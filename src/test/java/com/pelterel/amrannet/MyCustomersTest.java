@@ -76,4 +76,57 @@ public class MyCustomersTest extends BackendTestBase {
         assertEquals("774567890", text(row, R.id.tvMobileNumber));
         assertEquals("كشك سالم", text(row, R.id.tvCustomerName));
     }
+
+    /** The details screen of the customer in the first row (بقالة علي, type 2). */
+    private MyCustomerDetailsActivity openDetails(MyCustomersActivity screen) {
+        search(screen, "علي");
+        list(screen).getChildAt(0).findViewById(R.id.buttonShowCuDetails).performClick();
+        return started(screen, MyCustomerDetailsActivity.class);
+    }
+
+    private static View saveButton(Activity a) {
+        return AccountStatementTest.findText(a.getWindow().getDecorView(), "حفظ");
+    }
+
+    @Test
+    public void editedCustomerIsSavedAfterConfirmation() {
+        MyCustomersActivity screen = openCustomers();
+        MyCustomerDetailsActivity details = openDetails(screen);
+        EditText name = details.findViewById(R.id.editTextCustomerName);
+        assertEquals("بقالة علي", name.getText().toString());
+        assertEquals(2, ((android.widget.Spinner) details.findViewById(R.id.spinner_catalog_type)).getCount()); // an agent may give type 2 or 3
+        name.setText("بقالة علي الجديدة");
+        saveButton(details).performClick();
+        confirm("هل انت متأكد انك تريد تعديل بيانات العميل ؟ ");
+        confirm("لقد تم تعديل بيانات العميل بنجاح ");
+        assertTrue(details.isFinishing());
+        assertTrue(server.log().contains("CMD0000000083 -> CMD0000000083 DONE"));
+
+        search(screen, "الجديدة");
+        assertEquals("بقالة علي الجديدة", text(list(screen).getChildAt(0), R.id.tvCustomerName));
+    }
+
+    @Test
+    public void editChecksTheFieldsAndShowsTheServersRefusal() {
+        MyCustomerDetailsActivity details = openDetails(openCustomers());
+        EditText name = details.findViewById(R.id.editTextCustomerName);
+        EditText phone = details.findViewById(R.id.editTextPhoneNumber);
+        name.setText("");
+        phone.setText("77345678");
+        saveButton(details).performClick();
+        assertEquals("هذا الحقل مطلوب", String.valueOf(name.getError()));
+        assertEquals("رقم الهاتف يجب أن يتكون من 9 أرقام", String.valueOf(phone.getError()));
+        phone.setText("573456789");
+        saveButton(details).performClick();
+        assertEquals("رقم الهاتف يجب أن يبدأ بالرقم 7", String.valueOf(phone.getError()));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog); // no confirmation asked
+
+        name.setText("بقالة علي");
+        phone.setText("771234567"); // dealer1's mobile
+        saveButton(details).performClick();
+        confirm("هل انت متأكد انك تريد تعديل بيانات العميل ؟ ");
+        confirm("رقم الموبايل او اسم العميل الذي ادخلته موجود بالفعل يرجى التأكد ");
+        assertTrue(server.log().contains("CMD0000000083 -> CMD0000000083 CANNOT_SAME_MOBILE"));
+        assertTrue(!details.isFinishing());
+    }
 }
