@@ -129,4 +129,45 @@ public class MyCustomersTest extends BackendTestBase {
         assertTrue(server.log().contains("CMD0000000083 -> CMD0000000083 CANNOT_SAME_MOBILE"));
         assertTrue(!details.isFinishing());
     }
+
+    /** Opens the logins of the customer in this row of the full list. */
+    private CustomerLoginActivity logins(MyCustomersActivity screen, int row) {
+        search(screen, "");
+        list(screen).getChildAt(row).findViewById(R.id.buttonShowCuLoginsData).performClick();
+        CustomerLoginActivity logins = started(screen, CustomerLoginActivity.class);
+        RecyclerView rows = logins.findViewById(R.id.rvDetails);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return logins;
+    }
+
+    private static View login(CustomerLoginActivity logins) {
+        return ((RecyclerView) logins.findViewById(R.id.rvDetails)).getChildAt(0);
+    }
+
+    @Test
+    public void customerLoginsAreActivatedDeactivatedAndReset() {
+        MyCustomersActivity screen = openCustomers();
+        CustomerLoginActivity logins = logins(screen, 1); // كشك سالم, still pending
+        assertEquals("pending1", text(login(logins), R.id.tvUserName));
+        assertEquals("بانتظار الموافقة", text(login(logins), R.id.tvUserState));
+        login(logins).findViewById(R.id.buttonActivated).performClick();
+        confirm("هل انت متاكد انك تريد تنشيط هذا المستخدم ؟");
+        confirm("لقد تم تعديل بيانات العميل بنجاح ");
+        assertTrue(logins.isFinishing());
+        assertEquals("فعال", text(login(logins(screen, 1)), R.id.tvUserState));
+
+        logins = logins(screen, 0); // بقالة علي
+        assertEquals("ali01", text(login(logins), R.id.tvUserName));
+        login(logins).findViewById(R.id.buttonReSet).performClick();
+        confirm("هل انت متاكد انك تريد اعادة ضبط كلمة المرر لهذا المستخدم ؟");
+        confirm("لقد تم تعديل بيانات العميل بنجاح ");
+        assertTrue(server.log().contains("CMD0000000087 -> CMD0000000087 DONE"));
+
+        logins = logins(screen, 0);
+        login(logins).findViewById(R.id.buttonDeActivated).performClick();
+        confirm("هل انت متاكد انك تريد توقيف هذا المستخدم ؟");
+        confirm("لقد تم تعديل بيانات العميل بنجاح ");
+        assertEquals("موقوف", text(login(logins(screen, 0)), R.id.tvUserState));
+    }
 }
