@@ -170,4 +170,75 @@ public class MyCustomersTest extends BackendTestBase {
         confirm("لقد تم تعديل بيانات العميل بنجاح ");
         assertEquals("موقوف", text(login(logins(screen, 0)), R.id.tvUserState));
     }
+
+    private static EditText field(Activity a, int id, String value) {
+        EditText e = a.findViewById(id);
+        e.setText(value);
+        return e;
+    }
+
+    private static void fillSignUp(SignUpNewCustomerActivity form, String phone, String user, String password, String confirm) {
+        field(form, R.id.editTextCustomerName, "بقالة النور");
+        field(form, R.id.editTextCutomerTrandName, "النور");
+        field(form, R.id.editTextPhoneNumber, phone);
+        field(form, R.id.editTextUserId, user);
+        field(form, R.id.editTextPassword, password);
+        field(form, R.id.editTextConfirmPassword, confirm);
+    }
+
+    private static void addButton(Activity form) {
+        AccountStatementTest.findText(form.getWindow().getDecorView(), "إضافة العميل").performClick();
+    }
+
+    @Test
+    public void addedSubCustomerJoinsTheList() {
+        MyCustomersActivity screen = openCustomers();
+        screen.findViewById(R.id.btn_refresh_catalogs).performClick();
+        SignUpNewCustomerActivity form = started(screen, SignUpNewCustomerActivity.class);
+        fillSignUp(form, "779999999", "noor01", "54321", "54321");
+        ((android.widget.Spinner) form.findViewById(R.id.spinnerBranch)).setSelection(1); // 2: distributor
+        addButton(form);
+        confirm("هل انت متأكد انك تريد اضافة العميل الجديد ؟ ");
+        confirm("لقد تم تسجيل العميل الجديد بنجاح ");
+        assertTrue(form.isFinishing());
+
+        search(screen, "النور");
+        assertEquals("779999999", text(list(screen).getChildAt(0), R.id.tvMobileNumber));
+        assertEquals("3", MyCustomersActivity.CustomersData[2][10]); // its type: distributor
+        assertEquals("noor01", text(login(logins(screen, 2)), R.id.tvUserName));
+    }
+
+    @Test
+    public void signUpChecksTheFieldsAndShowsTheServersRefusals() {
+        MyCustomersActivity screen = openCustomers();
+        screen.findViewById(R.id.btn_refresh_catalogs).performClick();
+        SignUpNewCustomerActivity form = started(screen, SignUpNewCustomerActivity.class);
+        addButton(form);
+        for (int id : new int[]{R.id.editTextCustomerName, R.id.editTextCutomerTrandName, R.id.editTextPhoneNumber})
+            assertEquals("هذا الحقل مطلوب", String.valueOf(((EditText) form.findViewById(id)).getError()));
+        // the length checks of the login fields follow their empty checks and replace the message
+        assertEquals("اسم المستخدم يجب ألا يقل عن 5 أحرف", String.valueOf(((EditText) form.findViewById(R.id.editTextUserId)).getError()));
+        assertEquals("كلمة المرور يجب ألا تقل عن 5 أحرف", String.valueOf(((EditText) form.findViewById(R.id.editTextConfirmPassword)).getError()));
+
+        fillSignUp(form, "77999999", "noor", "1234", "12345");
+        addButton(form);
+        assertEquals("رقم الهاتف يجب أن يتكون من 9 أرقام", String.valueOf(((EditText) form.findViewById(R.id.editTextPhoneNumber)).getError()));
+        assertEquals("اسم المستخدم يجب ألا يقل عن 5 أحرف", String.valueOf(((EditText) form.findViewById(R.id.editTextUserId)).getError()));
+        assertEquals("كلمة المرور يجب ألا تقل عن 5 أحرف", String.valueOf(((EditText) form.findViewById(R.id.editTextPassword)).getError()));
+        assertEquals("كلمتا المرور غير متطابقتين", String.valueOf(((EditText) form.findViewById(R.id.editTextConfirmPassword)).getError()));
+        fillSignUp(form, "579999999", "noor01", "12345", "12345");
+        addButton(form);
+        assertEquals("رقم الهاتف يجب أن يبدأ بالرقم 7", String.valueOf(((EditText) form.findViewById(R.id.editTextPhoneNumber)).getError()));
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000082")));
+
+        fillSignUp(form, "779999999", "dealer1", "12345", "12345");
+        addButton(form);
+        confirm("هل انت متأكد انك تريد اضافة العميل الجديد ؟ ");
+        confirm("اسم المستخدم الذي ادخلته موجود بالفعل يرجى المحاولة باسم آخر");
+        fillSignUp(form, "771234567", "noor01", "12345", "12345");
+        addButton(form);
+        confirm("هل انت متأكد انك تريد اضافة العميل الجديد ؟ ");
+        confirm("رقم الموبايل او اسم العميل الذي ادخلته موجود بالفعل يرجى التأكد ");
+        assertTrue(!form.isFinishing());
+    }
 }
