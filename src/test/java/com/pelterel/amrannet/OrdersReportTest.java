@@ -1,24 +1,20 @@
 package com.pelterel.amrannet;
 
-import android.app.NotificationManager;
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.CancellationSignal;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintJob;
 import android.print.PrintManager;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +24,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pelterel.amrannet.AccountStatementTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +45,7 @@ public class OrdersReportTest extends BackendTestBase {
 
         @Implementation
         protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
-            jobs.add(new Object[]{name, adapter, attributes});
+            jobs.add(new Object[]{name, adapter});
             return null;
         }
     }
@@ -61,10 +58,10 @@ public class OrdersReportTest extends BackendTestBase {
     private OrdersReportActivity openReport() {
         OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
         query.findViewById(R.id.buttonShowReport).performClick();
-        return OldOrdersTest.reportOf(query, OrdersReportActivity.class);
+        return started(query, OrdersReportActivity.class);
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -78,59 +75,48 @@ public class OrdersReportTest extends BackendTestBase {
         File pdf = new File(report.getExternalFilesDir(null), "OrdersReport.pdf");
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF"));
         assertEquals("تم انشاء الملف بنجاح", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ShadowPdfDocument.lastPages.size());
         Bitmap page = ShadowPdfDocument.lastPages.get(0);
+        assertEquals(1, ShadowPdfDocument.lastPages.size());
         assertEquals(595, page.getWidth()); // A4 portrait
-        assertTrue(drawnPixels(page) > 0);
+        boolean drawn = false;
+        for (int y = 0; y < page.getHeight() && !drawn; y++)
+            for (int x = 0; x < page.getWidth() && !drawn; x++) drawn = page.getPixel(x, y) != 0;
+        assertTrue(drawn);
 
         assertEquals(1, RecordingPrintManager.jobs.size());
         assertEquals("Document", RecordingPrintManager.jobs.get(0)[0]);
         PdfDocumentAdapter adapter = (PdfDocumentAdapter) RecordingPrintManager.jobs.get(0)[1];
         File printed = new File(report.getCacheDir(), "printed.pdf");
         PageRange[][] written = new PageRange[1][];
-        try (java.io.FileOutputStream file = new java.io.FileOutputStream(printed)) {
-            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, new ParcelFileDescriptor(file.getFD()), new CancellationSignal(), new PrintDocumentAdapter.WriteResultCallback() {
-                @Override
-                public void onWriteFinished(PageRange[] pages) {
-                    written[0] = pages;
-                }
-            });
+        try (FileOutputStream out = new FileOutputStream(printed)) {
+            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, new ParcelFileDescriptor(out.getFD()), new CancellationSignal(),
+                    new PrintDocumentAdapter.WriteResultCallback() {
+                        @Override
+                        public void onWriteFinished(PageRange[] pages) {
+                            written[0] = pages;
+                        }
+                    });
         }
         assertArrayEquals(new PageRange[]{PageRange.ALL_PAGES}, written[0]);
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(printed.toPath()));
-    }
-
-    private static int drawnPixels(Bitmap b) {
-        int n = 0;
-        for (int y = 0; y < b.getHeight(); y += 2)
-            for (int x = 0; x < b.getWidth(); x += 2)
-                if (b.getPixel(x, y) != 0) n++;
-        return n;
     }
 
     @Test
     public void reportExportsItsOrdersToExcel() throws Exception {
         OrdersReportActivity report = openReport();
         shadowOf(report).clickMenuItem(R.id.action_export_to_excel);
-        File[] files = new File(Environment.getExternalStorageDirectory(), PublicVar.vApplicationName)
-                .listFiles((d, n) -> n.startsWith("OrdersData_") && n.endsWith(".xls"));
-        assertEquals(1, files.length);
-        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(files[0]))) {
-            Sheet sheet = book.getSheet("Orders");
-            assertEquals(2, sheet.getLastRowNum());
-            assertEquals("5002", sheet.getRow(1).getCell(0).getStringCellValue());
-            assertEquals("772222222", sheet.getRow(1).getCell(3).getStringCellValue());
-            assertEquals("300", sheet.getRow(1).getCell(4).getStringCellValue());
-        }
-        NotificationManager nm = (NotificationManager) report.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+        Sheet sheet = AccountStatementTest.exported(report, "OrdersData_", "Orders");
+        assertEquals(2, sheet.getLastRowNum());
+        assertEquals("5002", sheet.getRow(1).getCell(0).getStringCellValue());
+        assertEquals("772222222", sheet.getRow(1).getCell(3).getStringCellValue());
+        assertEquals("300", sheet.getRow(1).getCell(4).getStringCellValue());
     }
 
     @Test
     public void simOrdersOpenTheSimReportAndANewEmptyQueryClearsIt() {
         OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
         query.findViewById(R.id.buttonShowReportSims).performClick();
-        OrdersReportSimsActivity sims = OldOrdersTest.reportOf(query, OrdersReportSimsActivity.class);
+        OrdersReportSimsActivity sims = started(query, OrdersReportSimsActivity.class);
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000059 -> CMD0000000059 DONE:")));
         assertEquals("1", text(sims, R.id.textViewOrdersReportCount));
         assertEquals("300.0", text(sims, R.id.textViewLoadsTotal));
@@ -140,8 +126,8 @@ public class OrdersReportTest extends BackendTestBase {
         ((RadioButton) query.findViewById(R.id.radioButtonAll)).setChecked(true);
         ((Spinner) query.findViewById(R.id.spinnerStatus)).setSelection(1); // waiting: no SIM orders
         query.findViewById(R.id.buttonShowReportSims).performClick();
-        OrdersReportSimsActivity empty = OldOrdersTest.reportOf(query, OrdersReportSimsActivity.class);
-        assertTrue(server.log().stream().anyMatch(l -> l.equals("CMD0000000058 -> CMD0000000058 ORDERS_NOT_FOUND")));
+        OrdersReportSimsActivity empty = started(query, OrdersReportSimsActivity.class);
+        assertTrue(server.log().contains("CMD0000000058 -> CMD0000000058 ORDERS_NOT_FOUND"));
         assertEquals("0", text(empty, R.id.textViewOrdersReportCount));
     }
 }

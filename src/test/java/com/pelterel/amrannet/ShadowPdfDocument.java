@@ -12,19 +12,17 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: Robolectric has no native PDF writer, so the real PdfDocument is "closed" from its
- * constructor on. This shadow keeps PdfDocument's own Java logic (page bookkeeping, checks) and
- * replaces only the native parts: each page draws on a bitmap of the page's size, and writeTo
- * writes a minimal PDF with one empty page per finished page, of the same size.
+ * Test helper: Robolectric has no native PDF writer, so a real PdfDocument is closed from the
+ * start. This keeps PdfDocument's own Java logic and replaces only its native parts: each page
+ * draws on a bitmap of its size, and writeTo writes a PDF of empty pages of those sizes.
  */
 @Implements(PdfDocument.class)
 public class ShadowPdfDocument {
-    /** The pages drawn by the most recently created document. */
+    /** The pages drawn by the latest document. */
     public static List<Bitmap> lastPages = new ArrayList<>();
 
     @RealObject private PdfDocument real;
@@ -54,26 +52,15 @@ public class ShadowPdfDocument {
 
     @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-        List<String> objects = new ArrayList<>();
-        StringBuilder kids = new StringBuilder();
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add(null); // the page tree, once the kids are known
-        for (PdfDocument.PageInfo info : real.getPages()) {
-            kids.append(objects.size() + 1).append(" 0 R ");
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + info.getPageWidth() + " " + info.getPageHeight() + "] >>");
-        }
-        objects.set(1, "<< /Type /Pages /Kids [" + kids + "] /Count " + real.getPages().size() + " >>");
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
-        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        out.write(pdf.toString().getBytes(StandardCharsets.US_ASCII));
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [");
+        List<PdfDocument.PageInfo> infos = real.getPages();
+        for (int i = 0; i < infos.size(); i++) pdf.append(i + 3).append(" 0 R ");
+        pdf.append("] /Count ").append(infos.size()).append(" >> endobj\n");
+        for (int i = 0; i < infos.size(); i++)
+            pdf.append(i + 3).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 ").append(infos.get(i).getPageWidth())
+                    .append(' ').append(infos.get(i).getPageHeight()).append("] >> endobj\n");
+        pdf.append("trailer << /Root 1 0 R >>\n%%EOF\n");
+        out.write(pdf.toString().getBytes("US-ASCII"));
     }
 
     @Implementation
