@@ -1,8 +1,10 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -20,13 +22,14 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -68,9 +71,17 @@ public class AccountStatementTest extends BackendTestBase {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
     }
 
-    static void setFromDateAMonthBack(Activity screen) {
-        ((EditText) screen.findViewById(R.id.editTextFromDate))
-                .setText(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 31L * 86400000)));
+    /** Picks the day a month back in the "from" date picker that this button opens. */
+    static void pickFromDateAMonthBack(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -31);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime()),
+                ((EditText) screen.findViewById(R.id.editTextFromDate)).getText().toString());
     }
 
     /** Presses the export button and the action of the snackbar that asks first. */
@@ -97,7 +108,7 @@ public class AccountStatementTest extends BackendTestBase {
 
     private AccountDetailsActivity openStatement() {
         AccountDetailsActivity screen = openTile(openMainScreen("dealer1", "12345"), "كشف حساب", AccountDetailsActivity.class);
-        setFromDateAMonthBack(screen);
+        pickFromDateAMonthBack(screen, R.id.btnFromDate);
         return screen;
     }
 

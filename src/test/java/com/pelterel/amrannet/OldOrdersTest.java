@@ -25,7 +25,7 @@ public class OldOrdersTest extends BackendTestBase {
     /** dealer1 opens the reports tile and asks for the last month. */
     static OldOrdersParametersActivity openQuery(BackendTestBase test) {
         OldOrdersParametersActivity screen = AccountStatementTest.openTile(test.openMainScreen("dealer1", "12345"), "التقارير", OldOrdersParametersActivity.class);
-        AccountStatementTest.setFromDateAMonthBack(screen);
+        AccountStatementTest.pickFromDateAMonthBack(screen, R.id.fromDateBtn);
         return screen;
     }
 
