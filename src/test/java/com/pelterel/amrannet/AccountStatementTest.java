@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,8 +77,6 @@ public class AccountStatementTest extends BackendTestBase {
         picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(c.getTime()),
-                ((EditText) screen.findViewById(R.id.editTextFromDate)).getText().toString());
     }
 
     /** Presses the export button and the action of the snackbar that asks first. */

@@ -25,7 +25,7 @@ public class MyCustomersTest extends BackendTestBase {
         return AccountStatementTest.openTile(openMainScreen("branch1", "12345"), "إدارة العملاء", MyCustomersActivity.class);
     }
 
-    /** Types the text in the search box, presses search and returns the list once the reply is shown. */
+    /** Searches for the text; returns the list once the reply is shown. */
     private static RecyclerView search(MyCustomersActivity screen, String text) {
         RecyclerView list = screen.findViewById(R.id.customer_cardList);
         RecyclerView.Adapter<?> before = list.getAdapter();
@@ -120,7 +120,7 @@ public class MyCustomersTest extends BackendTestBase {
         assertFalse(details.isFinishing());
     }
 
-    /** Opens the logins of the customer in this row of the full list; returns the first login's row. */
+    /** The first login's row in the logins screen of the customer in this row. */
     private static View firstLogin(MyCustomersActivity screen, int row) {
         search(screen, "").getChildAt(row).findViewById(R.id.buttonShowCuLoginsData).performClick();
         CustomerLoginActivity logins = started(screen, CustomerLoginActivity.class);

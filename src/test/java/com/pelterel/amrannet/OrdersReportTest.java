@@ -78,10 +78,7 @@ public class OrdersReportTest extends BackendTestBase {
         Bitmap page = ShadowPdfDocument.lastPages.get(0);
         assertEquals(1, ShadowPdfDocument.lastPages.size());
         assertEquals(595, page.getWidth()); // A4 portrait
-        boolean drawn = false;
-        for (int y = 0; y < page.getHeight() && !drawn; y++)
-            for (int x = 0; x < page.getWidth() && !drawn; x++) drawn = page.getPixel(x, y) != 0;
-        assertTrue(drawn);
+        assertTrue(!page.sameAs(Bitmap.createBitmap(595, 842, Bitmap.Config.ARGB_8888))); // the table was drawn
 
         assertEquals(1, RecordingPrintManager.jobs.size());
         assertEquals("Document", RecordingPrintManager.jobs.get(0)[0]);
