@@ -1,0 +1,161 @@
+package com.pelterel.amrannet;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AccountStatementTest extends BackendTestBase {
+
+    /** Taps the main screen's grid tile with this label and builds the screen it starts. */
+    static <T extends Activity> T openTile(MainActivity main, String label, Class<T> type) {
+        RecyclerView grid = main.findViewById(R.id.rvRecyclerViewMainBot);
+        for (int i = 0; i < grid.getChildCount(); i++)
+            if (findText(grid.getChildAt(i), label) != null) {
+                grid.getChildAt(i).performClick();
+                return started(main, type);
+            }
+        throw new AssertionError("no tile " + label);
+    }
+
+    /** Waits until the activity starts another one and builds it. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static String cell(TableLayout table, int row, int column) {
+        return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    /** Picks the day a month back in the "from" date picker that this button opens. */
+    static void pickFromDateAMonthBack(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -31);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the export button and the action of the snackbar that asks first. */
+    static void exportFromSnackbar(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+    }
+
+    static File exportDir() {
+        return new File(Environment.getExternalStorageDirectory(), PublicVar.vApplicationName);
+    }
+
+    /** The one exported .xls file with this name prefix, read back by POI; and the notification. */
+    static Sheet exported(Activity screen, String prefix, String sheet) throws Exception {
+        File[] files = exportDir().listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(".xls"));
+        assertEquals(1, files.length);
+        NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+        try (FileInputStream in = new FileInputStream(files[0])) {
+            return new HSSFWorkbook(in).getSheet(sheet);
+        }
+    }
+
+    private AccountDetailsActivity openStatement() {
+        AccountDetailsActivity screen = openTile(openMainScreen("dealer1", "12345"), "كشف حساب", AccountDetailsActivity.class);
+        pickFromDateAMonthBack(screen, R.id.btnFromDate);
+        return screen;
+    }
+
+    @Test
+    public void detailedStatementListsTheEntriesAndExportsThemToExcel() throws Exception {
+        AccountDetailsActivity screen = openStatement();
+        TableLayout table = screen.findViewById(R.id.AccountDetailID);
+        screen.findViewById(R.id.buttonShowAccountDetails).performClick();
+        waitFor(() -> table.getChildCount() == 7);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000024 -> CMD0000000024 DONE:")));
+        assertEquals("رصيد افتتاحي", cell(table, 1, 3));
+        assertEquals("5000", cell(table, 1, 5));
+        assertEquals("4600", cell(table, 6, 6)); // balance after the last order
+        assertEquals("5100", cell(table, 6, 7)); // and before it
+
+        exportFromSnackbar(screen, R.id.fab);
+        Sheet sheet = exported(screen, "AccountDetails_", "AccountDetails");
+        assertEquals("تاريخ القيد", sheet.getRow(0).getCell(0).getStringCellValue());
+        assertEquals(6, sheet.getLastRowNum());
+        assertEquals("ايداع نقدي", sheet.getRow(2).getCell(3).getStringCellValue());
+    }
+
+    @Test
+    public void archiveButtonAsksForTheNetOrDetailedStatementOfOneEntryType() {
+        AccountDetailsActivity screen = openStatement();
+        TableLayout table = screen.findViewById(R.id.AccountDetailID);
+        ((Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(5); // 7: orders
+        ((RadioButton) screen.findViewById(R.id.radioButtonNet)).setChecked(true);
+        screen.findViewById(R.id.buttonShowAccountDetailsArr).performClick();
+        waitFor(() -> table.getChildCount() == 2);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000046 -> CMD0000000046 DONE:")));
+        assertEquals("مقابل تنفيذ طلب", cell(table, 1, 1));
+        assertEquals("4", cell(table, 1, 2));
+        assertEquals("1400", cell(table, 1, 4));
+
+        ((RadioButton) screen.findViewById(R.id.radioButtonDetails)).setChecked(true);
+        screen.findViewById(R.id.buttonShowAccountDetailsArr).performClick();
+        waitFor(() -> table.getChildCount() == 5);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("CMD0000000047 -> CMD0000000047 DONE:")));
+        assertEquals("طلب 5004", cell(table, 4, 3));
+    }
+
+    @Test
+    public void noEntriesShowsNoDataAndTheExportIsRefused() {
+        AccountDetailsActivity screen = openStatement();
+        TableLayout table = screen.findViewById(R.id.AccountDetailID);
+        ((Spinner) screen.findViewById(R.id.spinnerProductCate)).setSelection(2); // 3: payments, none
+        screen.findViewById(R.id.buttonShowAccountDetails).performClick();
+        waitFor(() -> cell(table, 0, 0).equals("لا يوجد بيانات "));
+        assertTrue(server.log().contains("CMD0000000024 -> CMD0000000024 ACCOUNT_DETAILS_NOT_FOUND"));
+        shadowOf(screen).clickMenuItem(R.id.action_exportXls);
+        assertEquals("يرجى عرض الحساب اولا\u064f", ShadowToast.getTextOfLatestToast());
+        assertNull(exportDir().listFiles());
+    }
+}
