@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AboutTest extends MainScreenTestBase {
+public class AboutTest extends BackendTestBase {
 
     private static ArrayList<View> find(Activity screen, String text) {
         ArrayList<View> found = new ArrayList<>();
@@ -21,7 +21,7 @@ public class AboutTest extends MainScreenTestBase {
 
     @Test
     public void aboutTheCompanyWithItsLinksAndAboutTheApp() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         shadowOf(main).clickMenuItem(R.id.MnItmAboutCompany);
         AboutCompanyActivity about = open(AboutCompanyActivity.class, nextStarted());
         assertEquals("متجر نموذجي", text(about, R.id.textView2));

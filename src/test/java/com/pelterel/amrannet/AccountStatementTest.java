@@ -1,27 +1,18 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,47 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountStatementTest extends BackendTestBase {
 
-    /** Taps the main screen's grid tile with this label and builds the screen it starts. */
-    static <T extends Activity> T openTile(MainActivity main, String label, Class<T> type) {
-        RecyclerView grid = main.findViewById(R.id.rvRecyclerViewMainBot);
-        for (int i = 0; i < grid.getChildCount(); i++)
-            if (findText(grid.getChildAt(i), label) != null) {
-                grid.getChildAt(i).performClick();
-                return started(main, type);
-            }
-        throw new AssertionError("no tile " + label);
-    }
-
-    /** Waits until the activity starts another one and builds it. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static TextView findText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     static String cell(TableLayout table, int row, int column) {
         return ((TextView) ((TableRow) table.getChildAt(row)).getChildAt(column)).getText().toString();
     }
 
     /** Picks the day a month back in the "from" date picker that this button opens. */
     static void pickFromDateAMonthBack(Activity screen, int button) {
-        screen.findViewById(button).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -31);
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        pickDate(screen, button, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 
     /** Presses the export button and the action of the snackbar that asks first. */

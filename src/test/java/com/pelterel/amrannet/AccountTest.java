@@ -1,7 +1,6 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -13,13 +12,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Your account, the main screen's balance button and the change of password. */
-public class AccountTest extends MainScreenTestBase {
+public class AccountTest extends BackendTestBase {
 
     private static final String NO_ACCOUNT = "يبدوا انه لا يوجد حساب لهذا المستخدم";
 
     @Test
     public void yourAccountShowsTheAccountAndRefreshesIt() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         shadowOf(main).clickMenuItem(R.id.MnItmYourAccount);
         YourAccountActivity account = open(YourAccountActivity.class, nextStarted());
         assertEquals("محل الأمانة", text(account, R.id.textViewCustomerName));
@@ -37,7 +36,7 @@ public class AccountTest extends MainScreenTestBase {
 
     @Test
     public void balanceButtonRefreshesTheMainScreensBalance() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         main.findViewById(R.id.LastAmountbutton).performClick();
         assertEquals("جاري التحديث ,,,", text(main, R.id.textViewLastAmount));
         settle();
@@ -52,7 +51,7 @@ public class AccountTest extends MainScreenTestBase {
     public void userWithoutAnAccountSeesNoOrdersAndNoBalance() throws Exception {
         restartServer("customer|30|C030|محل جديد|779999999|-|جديد|صنعاء|1|3030|1|0|-|active",
                 "user|130|noacc1|12345|30|active");
-        MainActivity main = openMain("noacc1");
+        MainActivity main = openMainScreen("noacc1", "12345");
         assertEquals(0, MainActivity.pendingOrders.length);
         assertEquals(NO_ACCOUNT, text(main, R.id.textViewLastAmountMain));
         main.findViewById(R.id.LastAmountbutton).performClick();
@@ -72,21 +71,21 @@ public class AccountTest extends MainScreenTestBase {
     }
 
     private static void save(ResetPasswordActivity screen, String old, String neu, String confirm) {
-        ((EditText) screen.findViewById(R.id.editTextOldPassword)).setText(old);
-        ((EditText) screen.findViewById(R.id.editTextNewPassword)).setText(neu);
-        ((EditText) screen.findViewById(R.id.editTextConfirmPassword)).setText(confirm);
+        type(screen, R.id.editTextOldPassword, old);
+        type(screen, R.id.editTextNewPassword, neu);
+        type(screen, R.id.editTextConfirmPassword, confirm);
         screen.findViewById(R.id.SavePaswordbutton).performClick();
     }
 
     /** Saves the form and checks that it is refused with that message on that field. */
     private static void refused(ResetPasswordActivity screen, String old, String neu, String confirm, int field, int message) {
         save(screen, old, neu, confirm);
-        assertEquals(screen.getString(message), String.valueOf(((EditText) screen.findViewById(field)).getError()));
+        assertEquals(screen.getString(message), error(screen, field));
     }
 
     @Test
     public void changedPasswordHoldsForTheSessionAndTheNextLogin() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         ResetPasswordActivity screen = changePassword(main);
         assertEquals("dealer1", text(screen, R.id.editTextUser_id));
         save(screen, "12345", "54321", "54321");
@@ -103,7 +102,7 @@ public class AccountTest extends MainScreenTestBase {
 
     @Test
     public void passwordChecksAndTheServersRefusal() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         ResetPasswordActivity screen = changePassword(main);
         refused(screen, "", "", "", R.id.editTextOldPassword, R.string.error_field_required);
         refused(screen, "99999", "54321", "54321", R.id.editTextOldPassword, R.string.error_incorrect_password);

@@ -1,14 +1,9 @@
 package com.pelterel.amrannet;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.pelterel.amrannet.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,13 +12,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,31 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Buying a package from the package screen: action sheet, ConfirmActivity, CMD57 by net or by SMS. */
 public class BaqatPurchaseTest extends BackendTestBase {
 
-    /** Restarts the stand-in with the seed data plus these lines (before logging in). */
-    private void seedAlso(String... lines) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        List<String> all = new ArrayList<>(Files.readAllLines(Paths.get("stubs/backend-data.txt")));
-        all.addAll(Arrays.asList(lines));
-        Path file = Files.createTempFile("backend-data", ".txt");
-        file.toFile().deleteOnExit();
-        Files.write(file, all);
-        server.stop();
-        server = new BackendServer(Uri.parse(host.getString(R.string.ws_url)).getPort(), PublicVar.PName(host), file.toFile());
-        server.start();
-    }
-
     /** Taps the button with this label on the confirm screen the package screen started; hands back its result. */
     private static void confirm(BaqatActivity ba, int requestCode, String label) {
         ShadowActivity.IntentForResult started = shadowOf(ba).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         ConfirmActivity ca = Robolectric.buildActivity(ConfirmActivity.class, started.intent).setup().get();
-        BaqatTest.find(ca.findViewById(android.R.id.content), v -> v instanceof Button && label.equals(((Button) v).getText().toString())).performClick();
-        ShadowActivity result = shadowOf(ca);
-        shadowOf(ba).receiveResult(started.intent, result.getResultCode(), result.getResultIntent());
+        press(ca, label);
+        handBackResult(ba, started.intent, ca);
     }
 
     private String reply57() {
-        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000057")));
+        waitFor(() -> requests("CMD0000000057") > 0);
         return server.log().stream().filter(l -> l.startsWith("CMD0000000057")).findFirst().get();
     }
 
@@ -75,7 +49,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.query(this, ba, "771111111");
         RecyclerView list = ba.findViewById(R.id.recyclerViewbaqatavailable);
-        BaqatTest.row(list, 0).performClick(); // باقة 5 جيجا, 500
+        row(list, 0).performClick(); // باقة 5 جيجا, 500
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, shadowOf(sheet).getItems().length); // balance 1500: no advance choice
         shadowOf(sheet).clickOnItem(0);
@@ -93,7 +67,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.type(ba, "771111111"); // no account query: the operator's list
         RecyclerView list = ba.findViewById(R.id.recyclerViewbaqatavailableGSM);
-        BaqatTest.row(list, 0).performClick(); // رصيد 100
+        row(list, 0).performClick(); // رصيد 100
         // The SMS button is hidden by ConfirmActivity.onCreate; its handler is what sends by SMS.
         confirm(ba, 0, "تأكيد عبر SMS");
         ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
@@ -106,10 +80,10 @@ public class BaqatPurchaseTest extends BackendTestBase {
 
     @Test
     public void freePackageIsOnlyActivated() throws Exception {
-        seedAlso("product|7|باقة مجانية|1-0-1-0-0-1-0-0-2-0-1|1|0|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0");
+        restartServer("product|7|باقة مجانية|1-0-1-0-0-1-0-0-2-0-1|1|0|0|1|11|0|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0");
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.query(this, ba, "771111111");
-        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 7
+        row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 7
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, shadowOf(sheet).getItems().length);
         assertEquals(" تفعيل ", shadowOf(sheet).getItems()[0].toString());
@@ -127,7 +101,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         BaqatTest.type(ba, "01234567");
         ba.findViewById(R.id.buttonCheckInfo).performClick();
         BaqatTest.dialog("الرصيد").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailableGSM), 0).performClick(); // ADSL شهري 1, 2000
+        row(ba.findViewById(R.id.recyclerViewbaqatavailableGSM), 0).performClick(); // ADSL شهري 1, 2000
         confirm(ba, 0, "تأكيد");
         assertTrue(reply57(), reply57().startsWith("CMD0000000057 -> CMD0000000057 DONE:"));
         waitFor(() -> "2600".equals(TransferTest.balance()));
@@ -135,13 +109,13 @@ public class BaqatPurchaseTest extends BackendTestBase {
 
     @Test
     public void renewAndAdvancePurchaseRefused() throws Exception {
-        seedAlso("product|8|باقة سلفة|1-0-1-0-0-1-0-0-8-90-1|1|100|0|1|11|0|1|50|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
+        restartServer("product|8|باقة سلفة|1-0-1-0-0-1-0-0-8-90-1|1|100|0|1|11|0|1|50|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0",
                 "mobile|775555555|50|0|1|0|1|0|0|1|0|0|1",
                 "package|775555555|2|باقة 5 جيجا|today-1|today+29|1|1|500");
         BaqatActivity ba = BaqatTest.openBaqat(this);
         BaqatTest.query(this, ba, "775555555");
         // Renewing a 500 package on a 50 balance: the app warns, then the operator refuses.
-        BaqatTest.row(ba.findViewById(R.id.recyclerView1), 0).findViewById(R.id.imageButtonrenewExistBaqah).performClick();
+        row(ba.findViewById(R.id.recyclerView1), 0).findViewById(R.id.imageButtonrenewExistBaqah).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("تجديد باقة - باقة 5 جيجا ؟", shadowOf(warning).getTitle().toString());
@@ -149,7 +123,7 @@ public class BaqatPurchaseTest extends BackendTestBase {
         waitFor(() -> "لا يمكن  تجديد هذا الاشتراك".equals(ShadowToast.getTextOfLatestToast()));
 
         // Balance 50 and a package that offers an advance: three choices; the subscriber owes one already.
-        BaqatTest.row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 8
+        row(ba.findViewById(R.id.recyclerViewbaqatavailable), 2).performClick(); // products 2, 3, 8
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, shadowOf(sheet).getItems().length);
         shadowOf(sheet).clickOnItem(1); // pay and activate with the advance

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,28 +37,8 @@ public class BaqatTest extends BackendTestBase {
     }
 
     static void type(BaqatActivity ba, String number) {
-        ((EditText) ba.findViewById(R.id.editTextPhone)).setText(number);
+        type(ba, R.id.editTextPhone, number);
         waitFor(() -> true);
-    }
-
-    /** The row at position, laid out if the list has not been drawn yet. */
-    static View row(RecyclerView rv, int position) {
-        if (rv.findViewHolderForAdapterPosition(position) == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        }
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first view under root that matches. */
-    static View find(View root, java.util.function.Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Waits for the dialog with this title (the progress dialog of a request comes first). */
@@ -77,15 +56,11 @@ public class BaqatTest extends BackendTestBase {
         return ba.findViewById(id).getVisibility();
     }
 
-    static String text(BaqatActivity ba, int id) {
-        return ((TextView) ba.findViewById(id)).getText().toString();
-    }
-
     /** Types a Yemen Mobile number and asks for its account (CMD54). */
     static void query(BackendTestBase t, BaqatActivity ba, String number) {
         type(ba, number);
         ba.findViewById(R.id.buttonCheckInfo).performClick();
-        waitFor(() -> t.server.log().stream().anyMatch(l -> l.startsWith("CMD0000000054")) && !text(ba, R.id.textViewCurrentBalance).isEmpty());
+        waitFor(() -> t.requests("CMD0000000054") > 0 && !text(ba, R.id.textViewCurrentBalance).isEmpty());
     }
 
     @Test

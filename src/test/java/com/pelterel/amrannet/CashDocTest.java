@@ -24,26 +24,26 @@ public class CashDocTest extends BackendTestBase {
     /** As branch1: my customers, search, then the cash-document button of the first customer (21). */
     private AddCashDocActivity openCashDoc() {
         MainActivity main = openMainScreen("branch1", "12345");
-        customers = TransferTest.openTile(main, "إدارة العملاء", MyCustomersActivity.class);
+        customers = openTile(main, "إدارة العملاء", MyCustomersActivity.class);
         customers.findViewById(R.id.buttonSearchCustomo).performClick();
         RecyclerView list = customers.findViewById(R.id.customer_cardList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        BaqatTest.row(list, 0).findViewById(R.id.buttonAddCashDoc).performClick();
+        row(list, 0).findViewById(R.id.buttonAddCashDoc).performClick();
         Intent started = shadowOf(customers).getNextStartedActivity();
         return Robolectric.buildActivity(AddCashDocActivity.class, started).setup().get();
     }
 
     /** Fills the form, taps the save button and the snackbar's "حفظ". */
     private static void save(AddCashDocActivity ac, String amount, String note) {
-        ((EditText) ac.findViewById(R.id.editTextAmount)).setText(amount);
-        ((EditText) ac.findViewById(R.id.editTextNote)).setText(note);
+        type(ac, R.id.editTextAmount, amount);
+        type(ac, R.id.editTextNote, note);
         ac.findViewById(R.id.floatingActionButtonSave).performClick();
         waitFor(() -> action(ac) != null);
         action(ac).performClick();
     }
 
     private static View action(AddCashDocActivity ac) {
-        return BaqatTest.find(ac.getWindow().getDecorView(), v -> v.getId() == com.google.android.material.R.id.snackbar_action && v.getVisibility() == View.VISIBLE);
+        return find(ac.getWindow().getDecorView(), v -> v.getId() == com.google.android.material.R.id.snackbar_action && v.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class CashDocTest extends BackendTestBase {
         // The follow-up CMD81 reloads the list with customer 21's new balance.
         RecyclerView list = customers.findViewById(R.id.customer_cardList);
         waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000081")).count() == 2);
-        waitFor(() -> "2500".equals(((TextView) BaqatTest.row(list, 0).findViewById(R.id.tvLastAmount)).getText().toString()));
+        waitFor(() -> "2500".equals(((TextView) row(list, 0).findViewById(R.id.tvLastAmount)).getText().toString()));
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,54 +57,15 @@ public class CategoryOrderTest extends BackendTestBase {
         return screen;
     }
 
-    private static CharSequence errorOf(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getError();
-    }
-
     private void assertRefused(AddOrderByCateActivity screen, int field, String text, int message) {
         type(screen, field, text);
         click(screen, R.id.buttonSave);
-        assertEquals(screen.getString(message), String.valueOf(errorOf(screen, field)));
-    }
-
-    /** Yes or no on the latest dialog. */
-    private static void answer(int which) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String latestMessage() {
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(screen.getString(message), error(screen, field));
     }
 
     private static void pickProduct(AddOrderByCateActivity screen, int position) {
         ((Spinner) screen.findViewById(R.id.spinnerProduct)).setSelection(position);
         waitFor(() -> screen.findViewById(R.id.editTextNotes).isShown());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private long count(String logPrefix) {
-        return server.log().stream().filter(l -> l.startsWith(logPrefix)).count();
-    }
-
-    private static void pickDate(AddOrderByCateActivity screen, int buttonId, int year, int month, int day) {
-        screen.findViewById(buttonId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -180,8 +137,8 @@ public class CategoryOrderTest extends BackendTestBase {
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
         for (int field : new int[]{R.id.editTextSIM_ID, R.id.editTextFULL_NAME, R.id.editTextBORN_DATE, R.id.editTextBORN_CITY,
                 R.id.editTextBORN_ADDRESS, R.id.editTextIDENTIFIED_ID, R.id.editTextISSUE_DATE, R.id.editTextISSUE_CITY})
-            assertEquals(sim.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(sim, field)));
-        assertTrue(count("CMD0000000038") == 0);
+            assertEquals(sim.getString(R.string.title_error_fieldrequired), error(sim, field));
+        assertTrue(requests("CMD0000000038") == 0);
     }
 
     @Test
@@ -192,15 +149,15 @@ public class CategoryOrderTest extends BackendTestBase {
             type(screen, R.id.mobileNoEditText, "771111111");
             click(screen, R.id.floatingActionButtonSaveNewOrder);
             long count = sent;
-            waitFor(() -> count("CMD0000000038 -> ") == count);
+            waitFor(() -> requests("CMD0000000038 -> ") == count);
             if (sent == 1) continue;
-            waitFor(() -> "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(latestMessage()));
+            waitFor(() -> "هذا الطلب مكرر  هل انت متأكد انك تريد ارساله ؟".equals(latestDialogMessage()));
             answer(sent == 2 ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
             long refreshes = sent - 1;
-            waitFor(() -> count("CMD0000000036 -> CMD0000000036 DONE:") == 1
-                    && count("CMD0000000035") == refreshes);
+            waitFor(() -> requests("CMD0000000036 -> CMD0000000036 DONE:") == 1
+                    && requests("CMD0000000035") == refreshes);
         }
-        assertEquals(2, count("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,"));
+        assertEquals(2, requests("CMD0000000038 -> CMD0000000038 DUPLICATE@TO_NUMBER:771111111,PRODUCT_ID:2,"));
     }
 
     @Test
@@ -210,8 +167,8 @@ public class CategoryOrderTest extends BackendTestBase {
         type(tooMuch, R.id.mobileNoEditText, "771111111");
         type(tooMuch, R.id.QuantityEditText, "100");
         click(tooMuch, R.id.buttonSave);
-        waitFor(() -> count("CMD0000000038 -> CMD0000000036 LAST_AMOUNT_NOT_ENOUGH|") > 0);
-        waitFor(() -> "لا يمكن انشاء الطلب , الرصيد لا يسمح بذلك".equals(latestMessage()));
+        waitFor(() -> requests("CMD0000000038 -> CMD0000000036 LAST_AMOUNT_NOT_ENOUGH|") > 0);
+        waitFor(() -> "لا يمكن انشاء الطلب , الرصيد لا يسمح بذلك".equals(latestDialogMessage()));
 
         AddOrderByCateActivity advance = openFromMenu(main, 1, 1);
         type(advance, R.id.mobileNoEditText, "772222222");
@@ -219,8 +176,8 @@ public class CategoryOrderTest extends BackendTestBase {
         ((Spinner) advance.findViewById(R.id.spinnerGiveMe)).setSelection(1);
         ShadowLooper.idleMainLooper();
         click(advance, R.id.buttonSave);
-        waitFor(() -> count("CMD0000000038 -> CMD0000000036 YES_SOLFAH|") > 0);
-        waitFor(() -> "لا يمكن انشاء الطلب , هناك سلفة على المشترك".equals(latestMessage()));
+        waitFor(() -> requests("CMD0000000038 -> CMD0000000036 YES_SOLFAH|") > 0);
+        waitFor(() -> "لا يمكن انشاء الطلب , هناك سلفة على المشترك".equals(latestDialogMessage()));
     }
 
     @Test
@@ -228,21 +185,21 @@ public class CategoryOrderTest extends BackendTestBase {
         MainActivity main = openMainScreen("dealer1", "12345");
         AddOrderByCateActivity screen = openFromMenu(main, 1, 1);
         click(screen, R.id.QueryBalanceBtn);
-        assertEquals(screen.getString(R.string.title_error_fieldrequired), String.valueOf(errorOf(screen, R.id.mobileNoEditText)));
+        assertEquals(screen.getString(R.string.title_error_fieldrequired), error(screen, R.id.mobileNoEditText));
 
         type(screen, R.id.mobileNoEditText, "771111111");
         click(screen, R.id.QueryBalanceBtn);
-        waitFor(() -> latestMessage().startsWith("الباقات الموجودة هي :"));
-        assertTrue(latestMessage().contains("\nباقة 5 جيجا حتى "));
+        waitFor(() -> latestDialogMessage().startsWith("الباقات الموجودة هي :"));
+        assertTrue(latestDialogMessage().contains("\nباقة 5 جيجا حتى "));
 
         type(screen, R.id.mobileNoEditText, "772222222");
         click(screen, R.id.QueryBalanceBtn);
-        waitFor(() -> latestMessage().equals(" لا يوجد باقات   "));
+        waitFor(() -> latestDialogMessage().equals(" لا يوجد باقات   "));
 
         type(screen, R.id.mobileNoEditText, "779999999");
         click(screen, R.id.QueryBalanceBtn);
         waitFor(() -> "لا يمكن الاستعلام يرجى التأكد من الرقم و المحاولة مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(3, count("CMD0000000021"));
+        assertEquals(3, requests("CMD0000000021"));
     }
 
     @Test
@@ -257,12 +214,12 @@ public class CategoryOrderTest extends BackendTestBase {
             type(screen, R.id.mobileNoEditText, c[0]);
             giveMe.setSelection(1 - Integer.parseInt(c[2])); // the user's choice before the check
             click(screen, R.id.buttonCheckSolfah);
-            assertEquals("هل انت متأكد انك تريد الاستعلام عن السلفة", latestMessage());
+            assertEquals("هل انت متأكد انك تريد الاستعلام عن السلفة", latestDialogMessage());
             answer(DialogInterface.BUTTON_POSITIVE);
-            waitFor(() -> c[1].equals(latestMessage()));
+            waitFor(() -> c[1].equals(latestDialogMessage()));
             answer(DialogInterface.BUTTON_POSITIVE);
             assertEquals(Integer.parseInt(c[2]), giveMe.getSelectedItemPosition());
         }
-        assertEquals(3, count("CMD0000000042"));
+        assertEquals(3, requests("CMD0000000042"));
     }
 }

@@ -2,28 +2,13 @@ package com.pelterel.amrannet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.pelterel.amrannet.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
-
-import static com.pelterel.amrannet.CategoryOrderTest.click;
-import static com.pelterel.amrannet.CategoryOrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,27 +18,14 @@ public class ConfirmOrderTest extends BackendTestBase {
 
     /** The package screen from the main screen's "تسديد" button, a typed number, then a row of the operator's list. */
     private ShadowActivity.IntentForResult openConfirm(String number, int row) {
-        MainActivity main = openMainScreen("dealer1", "12345");
-        click(main, R.id.fab_CreateOrder1);
-        BaqatActivity packages = Robolectric.buildActivity(BaqatActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) packages.findViewById(R.id.editTextPhone)).setText(number);
-        waitFor(() -> true);
-        RecyclerView list = packages.findViewById(R.id.recyclerViewbaqatavailableGSM);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        BaqatActivity packages = BaqatTest.openBaqat(this);
+        BaqatTest.type(packages, number);
+        row(packages.findViewById(R.id.recyclerViewbaqatavailableGSM), row).performClick();
         return shadowOf(packages).getNextStartedActivityForResult();
     }
 
     private static ConfirmActivity build(ShadowActivity.IntentForResult started) {
         return Robolectric.buildActivity(ConfirmActivity.class, started.intent).setup().get();
-    }
-
-    /** The layout's buttons (confirm, cancel) have no id: found by their label. */
-    private static void press(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) v.performClick();
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) press(((ViewGroup) v).getChildAt(i), label);
     }
 
     @Test
@@ -69,7 +41,7 @@ public class ConfirmOrderTest extends BackendTestBase {
         assertEquals("300.0", text(screen, R.id.editTextDetailsPrice));
         assertFalse(screen.findViewById(R.id.checkBoxPrice3).isShown());
 
-        press(screen.findViewById(android.R.id.content), "تأكيد");
+        press(screen, "تأكيد");
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("NET", result.getStringExtra("vConfirmBy"));
         assertEquals("100:1", result.getStringExtra("vBaqahUnitPrice"));
@@ -84,17 +56,17 @@ public class ConfirmOrderTest extends BackendTestBase {
         for (String quantity : new String[]{"", "0"}) {
             ((EditText) screen.findViewById(R.id.editTextDetailsOrderQuantity)).setText(quantity);
             assertEquals("0.0", text(screen, R.id.editTextDetailsPrice));
-            press(screen.findViewById(android.R.id.content), "تأكيد");
+            press(screen, "تأكيد");
             assertEquals(screen.getString(R.string.detailstext4), String.valueOf(((EditText) screen.findViewById(R.id.editTextDetailsOrderQuantity)).getError()));
             assertFalse(screen.isFinishing());
         }
-        press(screen.findViewById(android.R.id.content), "إلغاء");
+        press(screen, "إلغاء");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
 
         ConfirmActivity adsl = build(openConfirm("01234567", 0)); // ADSL شهري 1: no quantity
         assertFalse(adsl.findViewById(R.id.editTextDetailsOrderQuantity).isShown());
         assertEquals("2000.0", text(adsl, R.id.editTextDetailsPrice));
-        press(adsl.findViewById(android.R.id.content), "تأكيد");
+        press(adsl, "تأكيد");
         Intent result = shadowOf(adsl).getResultIntent();
         assertEquals("---", result.getStringExtra("vTempPhoneNumber"));
         assertEquals("01234567", result.getStringExtra("vTempTellNumber"));
@@ -103,14 +75,7 @@ public class ConfirmOrderTest extends BackendTestBase {
     @Test
     public void customerOfPriceCategory2MayTakeCategory3Price() throws Exception {
         // A package priced for price category 2 customers, 95 in category 3 (stand-in restarted with it).
-        List<String> data = Files.readAllLines(Paths.get("stubs/backend-data.txt"));
-        data.add("product|9|رصيد 100 خاص|1-1-1-1-1-10-0-0-9-95-2|1|100|0|1|10|1|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0");
-        File file = File.createTempFile("backend-data", ".txt");
-        Files.write(file.toPath(), data);
-        server.stop();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        server = new BackendServer(Uri.parse(host.getString(R.string.ws_url)).getPort(), PublicVar.PName(host), file);
-        server.start();
+        restartServer("product|9|رصيد 100 خاص|1-1-1-1-1-10-0-0-9-95-2|1|100|0|1|10|1|0|0|0|0|0|0|1|0|0|0|0|0|0|0|0|0|0|0|0|0|0");
 
         ConfirmActivity screen = build(openConfirm("771111111", 3));
         CheckBox price3 = screen.findViewById(R.id.checkBoxPrice3);
@@ -119,7 +84,7 @@ public class ConfirmOrderTest extends BackendTestBase {
         assertEquals("200.0", text(screen, R.id.editTextDetailsPrice));
         price3.performClick();
         assertEquals("190.0", text(screen, R.id.editTextDetailsPrice));
-        press(screen.findViewById(android.R.id.content), "تأكيد");
+        press(screen, "تأكيد");
         assertEquals("95:3", shadowOf(screen).getResultIntent().getStringExtra("vBaqahUnitPrice"));
     }
 }

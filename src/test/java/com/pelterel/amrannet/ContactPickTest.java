@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -27,10 +26,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import static com.pelterel.amrannet.CategoryOrderTest.click;
-import static com.pelterel.amrannet.CategoryOrderTest.text;
 import static com.pelterel.amrannet.CategoryOrderTest.openFromMenu;
-import static com.pelterel.amrannet.CategoryOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,11 +81,11 @@ public class ContactPickTest extends BackendTestBase {
     static void pickContact(Activity caller, String search) {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         SearchContactActivity contacts = Robolectric.buildActivity(SearchContactActivity.class, request).setup().get();
-        ((EditText) contacts.findViewById(R.id.editTextSearchContact)).setText(search);
+        type(contacts, R.id.editTextSearchContact, search);
         ListView found = contacts.findViewById(R.id.listViewFoundContacts);
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        shadowOf(caller).receiveResult(request, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        handBackResult(caller, request, contacts);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pelterel.amrannet;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -17,27 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceAuthorisationTest extends BackendTestBase {
 
     private AlertDialog offer(LoginActivity login) {
-        TextView register = login.findViewById(R.id.registerInfo);
-        register.setText("");
-        LoginTest.signIn(login, "bound1", "12345");
-        waitFor(() -> register.getText().length() > 0);
-        assertEquals("هذا الجهاز غير مصرح", register.getText().toString());
+        assertEquals("هذا الجهاز غير مصرح", refusalOnSignIn(login, "bound1", "12345"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("هذا الجهاز غير مصرح", shadowOf(dialog).getTitle().toString());
         return dialog;
     }
 
-    private long requests() {
-        return server.log().stream().filter(line -> line.startsWith("CMD0000000090 ")).count();
-    }
-
     @Test
     public void requestWithANoteIsSentAndConfirmed() {
-        LoginActivity login = LoginTest.launch();
+        LoginActivity login = launchApp();
         AlertDialog dialog = offer(login);
         ((EditText) shadowOf(dialog).getView()).setText("جهاز المحل الجديد");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> requests() == 1 && PublicVar.vConnectClass.oAsyncTask == null);
+        waitFor(() -> requests("CMD0000000090") == 1 && PublicVar.vConnectClass.oAsyncTask == null);
         assertEquals("جهاز المحل الجديد", ConnClass.vCommandBody);
         assertTrue(server.log().contains("CMD0000000090 -> CMD0000000090 DONE"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
@@ -47,26 +38,22 @@ public class DeviceAuthorisationTest extends BackendTestBase {
         done.dismiss();
 
         // The request now waits for the company: this device is refused without a new offer.
-        TextView register = login.findViewById(R.id.registerInfo);
-        register.setText("");
-        LoginTest.signIn(login, "bound1", "12345");
-        waitFor(() -> register.getText().length() > 0);
-        assertEquals("هذا الجهاز غير مصرح", register.getText().toString());
+        assertEquals("هذا الجهاز غير مصرح", refusalOnSignIn(login, "bound1", "12345"));
         assertTrue(server.log().get(server.log().size() - 1).endsWith("DEVICE_LOCKED"));
         assertFalse("هذا الجهاز غير مصرح".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
     }
 
     @Test
     public void noSendsNothingAndAnEmptyNoteIsSentAsDashes() {
-        LoginActivity login = LoginTest.launch();
+        LoginActivity login = launchApp();
         AlertDialog dialog = offer(login);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> PublicVar.vConnectClass.oAsyncTask == null);
-        assertEquals(0, requests());
+        assertEquals(0, requests("CMD0000000090"));
 
         AlertDialog again = offer(login);
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> requests() == 1);
+        waitFor(() -> requests("CMD0000000090") == 1);
         assertEquals("---", ConnClass.vCommandBody);
     }
 }

@@ -54,7 +54,7 @@ public class FingerprintTest extends BackendTestBase {
         activation.findViewById(R.id.buttonActivated).performClick();
         assertEquals(activation.getString(R.string.finger_activated_on), ShadowToast.getTextOfLatestToast());
 
-        LoginActivity login = LoginTest.launch();
+        LoginActivity login = launchApp();
         assertEquals(View.VISIBLE, login.findViewById(R.id.image_fingerprint).getVisibility());
 
         // No sensor, then a finger that does not match: back on the login screen, nothing sent.

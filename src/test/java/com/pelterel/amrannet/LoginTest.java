@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,8 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,39 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends BackendTestBase {
 
-    /** Launches the app as the launcher does and opens the login screen the splash starts. */
-    static LoginActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-    }
-
-    static void signIn(LoginActivity activity, String user, String password) {
-        ((EditText) activity.findViewById(R.id.userID)).setText(user);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.sign_in_button).performClick();
-    }
-
-    private long count(String request) {
-        return server.log().stream().filter(line -> line.startsWith(request + " ")).count();
-    }
-
     /** The refusal shown under the form for a login the server turns down. */
     private String refusal(String user) {
-        LoginActivity activity = launch();
-        signIn(activity, user, "12345");
-        TextView register = activity.findViewById(R.id.registerInfo);
-        waitFor(() -> register.getText().length() > 0);
+        LoginActivity activity = launchApp();
+        String refusal = refusalOnSignIn(activity, user, "12345");
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        return register.getText().toString();
+        return refusal;
     }
 
     @Test
     public void logsInAndOpensTheMainScreen() {
-        LoginActivity login = launch();
+        LoginActivity login = launchApp();
         assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in_button).getVisibility());
         signIn(login, "dealer1", "12345");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -98,7 +73,7 @@ public class LoginTest extends BackendTestBase {
 
     @Test
     public void formChecksStopTheLogin() {
-        LoginActivity activity = launch();
+        LoginActivity activity = launchApp();
         EditText user = activity.findViewById(R.id.userID);
         EditText password = activity.findViewById(R.id.password);
         signIn(activity, "", "12345");
@@ -112,24 +87,24 @@ public class LoginTest extends BackendTestBase {
         assertEquals(activity.getString(R.string.error_invalid_password), String.valueOf(password.getError()));
         ShadowLooper.idleMainLooper();
         assertNull(PublicVar.vConnectClass.oAsyncTask);
-        assertEquals(0, count("CMD0000000000"));
+        assertEquals(0, requests("CMD0000000000"));
     }
 
     @Test
     public void rememberedLoginStartsByItselfUntilLogout() {
-        LoginActivity first = launch();
+        LoginActivity first = launchApp();
         ((CheckBox) first.findViewById(R.id.checkBoxRemimber)).setChecked(true);
         signIn(first, "dealer1", "12345");
         waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-        assertEquals(1, count("CMD0000000000"));
+        assertEquals(1, requests("CMD0000000000"));
 
         // Next start: the user is filled in and the stored login opens the main screen at once.
-        LoginActivity second = launch();
+        LoginActivity second = launchApp();
         assertEquals("dealer1", ((EditText) second.findViewById(R.id.userID)).getText().toString());
         assertTrue(((CheckBox) second.findViewById(R.id.checkBoxRemimber)).isChecked());
         Intent next = shadowOf(second).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, count("CMD0000000000"));
+        assertEquals(1, requests("CMD0000000000"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(shadowOf(main).clickMenuItem(R.id.MnItmLogout));
@@ -137,37 +112,27 @@ public class LoginTest extends BackendTestBase {
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(main).getString(main.getString(R.string.prf_Creadential), ""));
 
         // After logging out the remembered user is checked with the server again.
-        LoginActivity third = launch();
+        LoginActivity third = launchApp();
         waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
-        assertEquals(2, count("CMD0000000000"));
+        assertEquals(2, requests("CMD0000000000"));
     }
 
     @Test
     public void adsFromTheLoginScreenShowOnTheMainSlider() {
-        LoginActivity login = launch();
-        waitFor(() -> count("CMD0000000065") == 1 && PublicVar.vConnectClass.oAsyncTaskHiden == null);
+        LoginActivity login = launchApp();
+        waitFor(() -> requests("CMD0000000065") == 1 && PublicVar.vConnectClass.oAsyncTaskHiden == null);
         assertEquals(2, LoginActivity.AdsDataCount);
         signIn(login, "dealer1", "12345");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().visible().get();
         SliderLayout slider = main.findViewById(R.id.slider);
         assertEquals(View.VISIBLE, slider.getVisibility());
-        View slide = find(slider, "عرض الباقات");
-        assertTrue(find(slider, "شرائح جديدة") != null);
+        View slide = findText(slider, "عرض الباقات");
+        assertTrue(findText(slider, "شرائح جديدة") != null);
         while (!slide.hasOnClickListeners()) slide = (View) slide.getParent();
         slide.performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/packages", link.getDataString());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

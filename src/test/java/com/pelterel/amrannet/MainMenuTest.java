@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen's menu and tile grid, and the web authorisation they start. */
-public class MainMenuTest extends MainScreenTestBase {
+public class MainMenuTest extends BackendTestBase {
 
     private static final String SCAN = "com.google.zxing.client.android.SCAN";
 
@@ -42,12 +41,12 @@ public class MainMenuTest extends MainScreenTestBase {
     }
 
     private static String label(View tile) {
-        return ((TextView) tile.findViewById(R.id.textview1mainbot)).getText().toString();
+        return text(tile, R.id.textview1mainbot);
     }
 
     @Test
     public void everyMenuItemOpensItsScreen() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         RoboMenu menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         List<String> opened = new ArrayList<>();
@@ -68,7 +67,7 @@ public class MainMenuTest extends MainScreenTestBase {
 
     @Test
     public void everyGridTileOpensItsScreenAndCustomersOnlyForABranchUser() {
-        MainActivity main = openMain("branch1");
+        MainActivity main = openMainScreen("branch1", "12345");
         List<String> opened = new ArrayList<>();
         for (View tile : tiles(main)) {
             tile.performClick();
@@ -82,14 +81,14 @@ public class MainMenuTest extends MainScreenTestBase {
         settle();
         assertEquals(2, requests("CMD0000000035"));
         List<String> dealerTiles = new ArrayList<>();
-        for (View tile : tiles(openMain("dealer1"))) dealerTiles.add(label(tile));
+        for (View tile : tiles(openMainScreen("dealer1", "12345"))) dealerTiles.add(label(tile));
         assertEquals(11, dealerTiles.size());
         assertFalse(dealerTiles.contains("إدارة العملاء"));
     }
 
     @Test
     public void logoutForgetsTheCachedLoadAndClosesTheScreen() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         shadowOf(main).clickMenuItem(R.id.MnItmLogout);
         assertTrue(main.isFinishing());
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(main).getString(main.getString(R.string.vIsAlreadyLogedIn), null));
@@ -100,7 +99,7 @@ public class MainMenuTest extends MainScreenTestBase {
 
     @Test
     public void scannedWebCodeIsSentForAuthorisation() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         for (View tile : tiles(main)) if (label(tile).equals("تصريح الويب")) tile.performClick();
         Intent scan = nextStarted();
         assertEquals(SCAN, scan.getAction());

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainScreenTest extends MainScreenTestBase {
+public class MainScreenTest extends BackendTestBase {
 
     private static int orderCount(MainActivity main) {
         return ((RecyclerView) main.findViewById(R.id.rvDetails)).getAdapter().getItemCount();
@@ -31,7 +31,7 @@ public class MainScreenTest extends MainScreenTestBase {
     public void loadShowsOrdersBalanceProductsAndHeadline() throws Exception {
         // A category and a product more than the seed, so that what other tests loaded can't pass for them.
         restartServer("category|15|عروض", "product|7|رصيد 200|1-1-1-1-1-10-0-0-1-190-1|1|200|0|1|15|1|1|200|0|0|0|0|1|1|0|0|0|0|0|0|0|0|0|0|0|0|0");
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         assertEquals(5, orderCount(main));
         assertEquals("4600", text(main, R.id.textViewLastAmountMain));
         assertEquals("محل الأمانة", text(main, R.id.textViewLoggedName));
@@ -46,7 +46,7 @@ public class MainScreenTest extends MainScreenTestBase {
 
     @Test
     public void refreshButtonAndPullDownReloadTheList() throws Exception {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         // Orders placed elsewhere (e.g. on the web) since the screen loaded.
         String order106 = "order|106|5006|7|today 10-00|1|100|773333333|-|1|PENDING|-|-|web|لا|0|-";
         restartServer(order106);
@@ -75,7 +75,7 @@ public class MainScreenTest extends MainScreenTestBase {
     @Test
     public void backgroundSyncOpensAnUnreadNotification() throws Exception {
         restartServer("note|9|today|عرض جديد|باقات بنصف السعر|7|0");
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         assertEquals(1, requests("CMD0000000022"));
         ShowNotificationActivity note = open(ShowNotificationActivity.class, nextStarted());
         assertTrue(text(note, R.id.textViewTitle).endsWith(" : عرض جديد"));
@@ -106,7 +106,7 @@ public class MainScreenTest extends MainScreenTestBase {
 
     @Test
     public void cachedRepliesAreReplayedOnTheNextStart() throws Exception {
-        openMain("dealer1");
+        openMainScreen("dealer1", "12345");
         restartServer("order|106|5006|7|today 10-00|1|100|773333333|-|1|PENDING|-|-|web|لا|0|-");
         MainActivity again = Robolectric.buildActivity(MainActivity.class, login("dealer1", "12345")).setup().get();
         settle();

@@ -1,11 +1,8 @@
 package com.pelterel.amrannet;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,23 +10,21 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.pelterel.amrannet.AccountStatementTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MyCustomersTest extends BackendTestBase {
 
     private MyCustomersActivity openCustomers() {
-        return AccountStatementTest.openTile(openMainScreen("branch1", "12345"), "إدارة العملاء", MyCustomersActivity.class);
+        return openTile(openMainScreen("branch1", "12345"), "إدارة العملاء", MyCustomersActivity.class);
     }
 
     /** Searches for the text; returns the list once the reply is shown. */
     private static RecyclerView search(MyCustomersActivity screen, String text) {
         RecyclerView list = screen.findViewById(R.id.customer_cardList);
         RecyclerView.Adapter<?> before = list.getAdapter();
-        set(screen, R.id.editText_searchcu, text);
+        type(screen, R.id.editText_searchcu, text);
         screen.findViewById(R.id.buttonSearchCustomo).performClick();
         waitFor(() -> list.getAdapter() != before);
         return laidOut(list);
@@ -42,28 +37,10 @@ public class MyCustomersTest extends BackendTestBase {
         return list;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getError());
-    }
-
-    private static void set(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static void press(Activity a, String label) {
-        AccountStatementTest.findText(a.getWindow().getDecorView(), label).performClick();
-    }
-
     /** Waits for the dialog with this message and presses its positive button. */
     private static void confirm(String message) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> message.equals(latestDialogMessage()));
+        answer(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -90,7 +67,7 @@ public class MyCustomersTest extends BackendTestBase {
         MyCustomerDetailsActivity details = openDetails(screen);
         assertEquals("بقالة علي", text(details.getWindow().getDecorView(), R.id.editTextCustomerName));
         assertEquals(2, ((Spinner) details.findViewById(R.id.spinner_catalog_type)).getCount()); // an agent gives type 2 or 3
-        set(details, R.id.editTextCustomerName, "بقالة علي الجديدة");
+        type(details, R.id.editTextCustomerName, "بقالة علي الجديدة");
         press(details, "حفظ");
         confirm("هل انت متأكد انك تريد تعديل بيانات العميل ؟ ");
         confirm("لقد تم تعديل بيانات العميل بنجاح ");
@@ -101,18 +78,18 @@ public class MyCustomersTest extends BackendTestBase {
     @Test
     public void editChecksTheFieldsAndShowsTheServersRefusal() {
         MyCustomerDetailsActivity details = openDetails(openCustomers());
-        set(details, R.id.editTextCustomerName, "");
-        set(details, R.id.editTextPhoneNumber, "77345678");
+        type(details, R.id.editTextCustomerName, "");
+        type(details, R.id.editTextPhoneNumber, "77345678");
         press(details, "حفظ");
         assertEquals("هذا الحقل مطلوب", error(details, R.id.editTextCustomerName));
         assertEquals("رقم الهاتف يجب أن يتكون من 9 أرقام", error(details, R.id.editTextPhoneNumber));
-        set(details, R.id.editTextPhoneNumber, "573456789");
+        type(details, R.id.editTextPhoneNumber, "573456789");
         press(details, "حفظ");
         assertEquals("رقم الهاتف يجب أن يبدأ بالرقم 7", error(details, R.id.editTextPhoneNumber));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog); // no confirmation asked
 
-        set(details, R.id.editTextCustomerName, "بقالة علي");
-        set(details, R.id.editTextPhoneNumber, "771234567"); // dealer1's mobile
+        type(details, R.id.editTextCustomerName, "بقالة علي");
+        type(details, R.id.editTextPhoneNumber, "771234567"); // dealer1's mobile
         press(details, "حفظ");
         confirm("هل انت متأكد انك تريد تعديل بيانات العميل ؟ ");
         confirm("رقم الموبايل او اسم العميل الذي ادخلته موجود بالفعل يرجى التأكد ");
@@ -156,12 +133,12 @@ public class MyCustomersTest extends BackendTestBase {
     }
 
     private static void signUp(SignUpNewCustomerActivity form, String phone, String user, String password, String confirm) {
-        set(form, R.id.editTextCustomerName, "بقالة النور");
-        set(form, R.id.editTextCutomerTrandName, "النور");
-        set(form, R.id.editTextPhoneNumber, phone);
-        set(form, R.id.editTextUserId, user);
-        set(form, R.id.editTextPassword, password);
-        set(form, R.id.editTextConfirmPassword, confirm);
+        type(form, R.id.editTextCustomerName, "بقالة النور");
+        type(form, R.id.editTextCutomerTrandName, "النور");
+        type(form, R.id.editTextPhoneNumber, phone);
+        type(form, R.id.editTextUserId, user);
+        type(form, R.id.editTextPassword, password);
+        type(form, R.id.editTextConfirmPassword, confirm);
         press(form, "إضافة العميل");
     }
 

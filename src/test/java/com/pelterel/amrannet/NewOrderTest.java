@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -17,9 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static com.pelterel.amrannet.CategoryOrderTest.click;
-import static com.pelterel.amrannet.CategoryOrderTest.text;
-import static com.pelterel.amrannet.CategoryOrderTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,18 +43,14 @@ public class NewOrderTest extends BackendTestBase {
         AddProductToOrderActivity products = Robolectric.buildActivity(AddProductToOrderActivity.class, toProducts).setup().get();
         TableRow row = (TableRow) ((TableLayout) products.findViewById(R.id.productsTableLinear)).getChildAt(productRow);
         row.getChildAt(2).performClick();
-        shadowOf(categories).receiveResult(toProducts, shadowOf(products).getResultCode(), shadowOf(products).getResultIntent());
-        shadowOf(screen).receiveResult(toCategories, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
-    }
-
-    private static String errorOf(Activity a, int id) {
-        return String.valueOf(((EditText) a.findViewById(id)).getError());
+        handBackResult(categories, toProducts, products);
+        handBackResult(screen, toCategories, categories);
     }
 
     private static void refused(NewOrderActivity screen, int field, String text, int message) {
         type(screen, field, text);
         click(screen, R.id.btnSet);
-        assertEquals(screen.getString(message), errorOf(screen, field));
+        assertEquals(screen.getString(message), error(screen, field));
     }
 
     @Test
@@ -89,7 +81,7 @@ public class NewOrderTest extends BackendTestBase {
         MainActivity main = openMainScreen("dealer1", "12345");
         NewOrderActivity screen = openNewOrder(main);
         click(screen, R.id.btnSet);
-        assertEquals(screen.getString(R.string.error_field_required), errorOf(screen, R.id.editTextProductName));
+        assertEquals(screen.getString(R.string.error_field_required), error(screen, R.id.editTextProductName));
 
         chooseProduct(screen, 0, 1);
         refused(screen, R.id.actvToPhoneNumber, "", R.string.error_field_required);

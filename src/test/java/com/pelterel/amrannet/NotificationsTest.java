@@ -4,7 +4,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -13,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class NotificationsTest extends MainScreenTestBase {
+public class NotificationsTest extends BackendTestBase {
 
     private static final java.time.LocalDate TODAY = java.time.LocalDate.now();
 
@@ -26,12 +25,12 @@ public class NotificationsTest extends MainScreenTestBase {
 
     private static String row(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(android.R.id.text1)).getText() + " | " + ((TextView) row.findViewById(android.R.id.text2)).getText();
+        return text(row, android.R.id.text1) + " | " + text(row, android.R.id.text2);
     }
 
     @Test
     public void listShowsTheNotificationsAndOpensOne() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         NotificationsActivity screen = openNotifications(main);
         ListView list = screen.findViewById(R.id.listViewNotifications);
         assertEquals(2, list.getAdapter().getCount());
@@ -50,7 +49,7 @@ public class NotificationsTest extends MainScreenTestBase {
 
     @Test
     public void aNewUnreadNotificationIsPostedAndOpenedOnce() throws Exception {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         restartServer("note|9|today|عرض جديد|باقات بنصف السعر|7|0");
         NotificationsActivity screen = openNotifications(main);
         assertEquals(3, ((ListView) screen.findViewById(R.id.listViewNotifications)).getAdapter().getCount());

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelterel.amrannet.AccountStatementTest.cell;
-import static com.pelterel.amrannet.AccountStatementTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,7 @@ public class OldOrdersTest extends BackendTestBase {
 
     /** dealer1 opens the reports tile and asks for the last month. */
     static OldOrdersParametersActivity openQuery(BackendTestBase test) {
-        OldOrdersParametersActivity screen = AccountStatementTest.openTile(test.openMainScreen("dealer1", "12345"), "التقارير", OldOrdersParametersActivity.class);
+        OldOrdersParametersActivity screen = openTile(test.openMainScreen("dealer1", "12345"), "التقارير", OldOrdersParametersActivity.class);
         AccountStatementTest.pickFromDateAMonthBack(screen, R.id.fromDateBtn);
         return screen;
     }

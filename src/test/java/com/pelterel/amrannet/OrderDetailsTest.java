@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** An order card of the main screen, its buttons and its details screen. */
-public class OrderDetailsTest extends MainScreenTestBase {
+public class OrderDetailsTest extends BackendTestBase {
 
     /** The card of the order with that number in the main screen's list, laid out as shown. */
     private static View card(MainActivity main, String orderNo) {
@@ -23,12 +23,8 @@ public class OrderDetailsTest extends MainScreenTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++)
-            if (field(list.getChildAt(i), R.id.tvOrderNo).equals(orderNo)) return list.getChildAt(i);
+            if (text(list.getChildAt(i), R.id.tvOrderNo).equals(orderNo)) return list.getChildAt(i);
         return null;
-    }
-
-    private static String field(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     /** Presses an order's button, says yes to its question and waits for the server's answer. */
@@ -46,18 +42,18 @@ public class OrderDetailsTest extends MainScreenTestBase {
 
     @Test
     public void deleteCancelsTheWaitingOrder() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         OrderDetailsActivity screen = details(main, "5004");
         assertEquals("774444444", ((TextView) screen.findViewById(R.id.editTextDetailsMobileTellNumber)).getText().toString());
         act(screen.findViewById(R.id.buttonDetailsDelete));
         assertTrue(screen.isFinishing());
-        assertEquals("تم الغاء الطلب من العميل", field(card(main, "5004"), R.id.tvOrderStatus));
+        assertEquals("تم الغاء الطلب من العميل", text(card(main, "5004"), R.id.tvOrderStatus));
         assertEquals("5100", text(main, R.id.textViewLastAmountMain));
     }
 
     @Test
     public void hideDropsTheRefusedOrderFromTheList() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         act(details(main, "5005").findViewById(R.id.buttonDetailsHide));
         assertEquals(4, MainActivity.pendingOrders.length);
         assertNull(card(main, "5005"));
@@ -65,15 +61,15 @@ public class OrderDetailsTest extends MainScreenTestBase {
 
     @Test
     public void retryRerunsTheOrderThatFailed() {
-        MainActivity main = openMain("dealer1");
-        assertEquals("TRY_AGAIN", field(card(main, "5003"), R.id.tvOrderResult));
+        MainActivity main = openMainScreen("dealer1", "12345");
+        assertEquals("TRY_AGAIN", text(card(main, "5003"), R.id.tvOrderResult));
         act(details(main, "5003").findViewById(R.id.buttonDetailsReRun));
-        assertEquals("PENDING", field(card(main, "5003"), R.id.tvOrderResult));
+        assertEquals("PENDING", text(card(main, "5003"), R.id.tvOrderResult));
     }
 
     @Test
     public void eachCardAndDetailsScreenOffersWhatTheOrderAllows() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         int[] onCard = {R.id.buttonDelete, R.id.buttonReRun, R.id.buttonHide};
         int[] onDetails = {R.id.buttonDetailsDelete, R.id.buttonDetailsReRun, R.id.buttonDetailsHide};
         // order number, then which of delete / re-run / hide it offers
@@ -91,10 +87,10 @@ public class OrderDetailsTest extends MainScreenTestBase {
 
     @Test
     public void cardButtonsActAndAStaleDetailsScreenIsRefused() {
-        MainActivity main = openMain("dealer1");
+        MainActivity main = openMainScreen("dealer1", "12345");
         OrderDetailsActivity stale = details(main, "5004");
         act(card(main, "5004").findViewById(R.id.buttonDelete));
-        assertEquals("تم الغاء الطلب من العميل", field(card(main, "5004"), R.id.tvOrderStatus));
+        assertEquals("تم الغاء الطلب من العميل", text(card(main, "5004"), R.id.tvOrderStatus));
         act(stale.findViewById(R.id.buttonDetailsDelete));
         assertEquals("لا يمكن حذف الطلب المحدد", toast());
         assertEquals(5, MainActivity.pendingOrders.length);
@@ -107,7 +103,7 @@ public class OrderDetailsTest extends MainScreenTestBase {
 
         stale = details(main, "5003");
         act(card(main, "5003").findViewById(R.id.buttonReRun));
-        assertEquals("PENDING", field(card(main, "5003"), R.id.tvOrderResult));
+        assertEquals("PENDING", text(card(main, "5003"), R.id.tvOrderResult));
         act(stale.findViewById(R.id.buttonDetailsReRun));
         assertEquals("لا يمكن اعادة الطلب المحدد", toast());
         assertEquals(4, MainActivity.pendingOrders.length);

@@ -1,6 +1,5 @@
 package com.pelterel.amrannet;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
@@ -29,7 +28,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.pelterel.amrannet.AccountStatementTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +57,6 @@ public class OrdersReportTest extends BackendTestBase {
         OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
         query.findViewById(R.id.buttonShowReport).performClick();
         return started(query, OrdersReportActivity.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,15 +2,9 @@ package com.pelterel.amrannet;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -24,37 +18,25 @@ public class SignUpTest extends BackendTestBase {
 
     /** The login screen's sign-up button asks for the branches and opens the form with them. */
     private SignUpActivity openForm() {
-        LoginActivity login = LoginTest.launch();
+        LoginActivity login = launchApp();
         login.findViewById(R.id.sign_up_button).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(server.log().contains("CMD0000000043 -> CMD0000000043 DONE:1,الفرع الرئيسي@2,فرع عدن"));
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
-    }
-
-    private static void fill(SignUpActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        return open(SignUpActivity.class, shadowOf(login).getNextStartedActivity());
     }
 
     /** Fills the form, presses its button and returns the dialog that shows the server's reply. */
     private AlertDialog send(SignUpActivity form, String phone, String user) {
-        fill(form, R.id.editTextCustomerName, "محل النور");
-        fill(form, R.id.editTextCutomerTrandName, "النور موبايل");
-        fill(form, R.id.editTextPhoneNumber, phone);
-        fill(form, R.id.editTextUserId, user);
-        fill(form, R.id.editTextPassword, "54321");
-        fill(form, R.id.editTextConfirmPassword, "54321");
+        type(form, R.id.editTextCustomerName, "محل النور");
+        type(form, R.id.editTextCutomerTrandName, "النور موبايل");
+        type(form, R.id.editTextPhoneNumber, phone);
+        type(form, R.id.editTextUserId, user);
+        type(form, R.id.editTextPassword, "54321");
+        type(form, R.id.editTextConfirmPassword, "54321");
         long before = server.log().size();
-        signUpButton(form).performClick();
+        press(form, "تسجيل");
         waitFor(() -> server.log().size() > before && PublicVar.vConnectClass.oAsyncTask == null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static Button signUpButton(SignUpActivity form) {
-        ViewGroupWalker walker = new ViewGroupWalker();
-        walker.walk(form.getWindow().getDecorView());
-        return walker.button;
     }
 
     private static String message(AlertDialog dialog) {
@@ -76,11 +58,7 @@ public class SignUpTest extends BackendTestBase {
         assertTrue(form.isFinishing());
 
         // The new customer exists and waits for the company's approval.
-        LoginActivity login = LoginTest.launch();
-        LoginTest.signIn(login, "newshop1", "54321");
-        TextView register = login.findViewById(R.id.registerInfo);
-        waitFor(() -> register.getText().length() > 0);
-        assertEquals("يرجى التواصل مع الإدارة للموافقة على الحساب", register.getText().toString());
+        assertEquals("يرجى التواصل مع الإدارة للموافقة على الحساب", refusalOnSignIn(launchApp(), "newshop1", "54321"));
     }
 
     @Test
@@ -97,41 +75,27 @@ public class SignUpTest extends BackendTestBase {
     @Test
     public void formChecksStopTheSignUp() {
         SignUpActivity form = openForm();
-        signUpButton(form).performClick();
+        press(form, "تسجيل");
         assertEquals(form.getString(R.string.error_field_required), error(form, R.id.editTextCustomerName));
         assertEquals(form.getString(R.string.error_field_required), error(form, R.id.editTextCutomerTrandName));
         assertEquals(form.getString(R.string.error_field_required), error(form, R.id.editTextPhoneNumber));
 
-        fill(form, R.id.editTextPhoneNumber, "77123456");
-        fill(form, R.id.editTextUserId, "shop");
-        fill(form, R.id.editTextPassword, "1234");
-        fill(form, R.id.editTextConfirmPassword, "12345");
-        signUpButton(form).performClick();
+        type(form, R.id.editTextPhoneNumber, "77123456");
+        type(form, R.id.editTextUserId, "shop");
+        type(form, R.id.editTextPassword, "1234");
+        type(form, R.id.editTextConfirmPassword, "12345");
+        press(form, "تسجيل");
         assertEquals(form.getString(R.string.error_invalid_phone_number), error(form, R.id.editTextPhoneNumber));
         assertEquals(form.getString(R.string.error_invalid_user_name), error(form, R.id.editTextUserId));
         assertEquals(form.getString(R.string.error_invalid_password), error(form, R.id.editTextPassword));
         assertEquals(form.getString(R.string.error_invalid_confirm_password_2), error(form, R.id.editTextConfirmPassword));
 
-        fill(form, R.id.editTextPhoneNumber, "671234567");
-        signUpButton(form).performClick();
+        type(form, R.id.editTextPhoneNumber, "671234567");
+        press(form, "تسجيل");
         assertEquals(form.getString(R.string.error_invalid_mobile), error(form, R.id.editTextPhoneNumber));
 
         ShadowLooper.idleMainLooper();
         assertNull(PublicVar.vConnectClass.oAsyncTask);
         assertTrue(server.log().stream().noneMatch(line -> line.startsWith("CMD0000000044")));
-    }
-
-    private static String error(SignUpActivity form, int id) {
-        return String.valueOf(((EditText) form.findViewById(id)).getError());
-    }
-
-    private static final class ViewGroupWalker {
-        Button button;
-
-        void walk(View view) {
-            if (view instanceof Button && "تسجيل".equals(((Button) view).getText().toString())) button = (Button) view;
-            if (view instanceof android.view.ViewGroup)
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) walk(((android.view.ViewGroup) view).getChildAt(i));
-        }
     }
 }

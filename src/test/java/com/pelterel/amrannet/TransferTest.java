@@ -2,17 +2,11 @@ package com.pelterel.amrannet;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,44 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** Money between accounts: customer transfer (CMD50/51) and dealer payment (CMD75/76). */
 public class TransferTest extends BackendTestBase {
 
-    /** Taps the main screen's grid tile with this label and opens the screen it starts. */
-    static <T extends Activity> T openTile(MainActivity main, String label, Class<T> screen) {
-        RecyclerView grid = main.findViewById(R.id.rvRecyclerViewMainBot);
-        for (int p = 0; p < grid.getAdapter().getItemCount(); p++) {
-            View tile = BaqatTest.row(grid, p);
-            if (label.equals(((RecyclerViewAdapterMainBot.ViewHolder) grid.getChildViewHolder(tile)).textView.getText().toString())) {
-                tile.performClick();
-                Intent started = shadowOf(main).getNextStartedActivity();
-                return Robolectric.buildActivity(screen, started).setup().get();
-            }
-        }
-        throw new AssertionError("no tile " + label);
-    }
-
     private static void search(Activity screen, String code) {
-        ((EditText) screen.findViewById(R.id.editTextTransCustomerCodePhone)).setText(code);
-        screen.findViewById(R.id.buttonTransSearch).performClick();
+        type(screen, R.id.editTextTransCustomerCodePhone, code);
+        click(screen, R.id.buttonTransSearch);
     }
 
     private static void send(Activity screen, String amount) {
-        ((EditText) screen.findViewById(R.id.editTextTransAmount)).setText(amount);
-        screen.findViewById(R.id.buttonTransSend).performClick();
+        type(screen, R.id.editTextTransAmount, amount);
+        click(screen, R.id.buttonTransSend);
     }
 
     static String balance() {
-        return ((TextView) MainActivity.vMainActivity.findViewById(R.id.textViewLastAmountMain)).getText().toString();
-    }
-
-    private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return text(MainActivity.vMainActivity, R.id.textViewLastAmountMain);
     }
 
     private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String error(Activity screen, int field) {
-        return String.valueOf(((EditText) screen.findViewById(field)).getError());
+        waitFor(() -> text.equals(toast()));
     }
 
     @Test
@@ -71,7 +43,7 @@ public class TransferTest extends BackendTestBase {
         assertEquals("بقالة علي", name.getText().toString());
         assertEquals(View.VISIBLE, ta.findViewById(R.id.searchResultLayout).getVisibility());
         send(ta, "100");
-        confirm();
+        answer(AlertDialog.BUTTON_POSITIVE);
         waitForToast("تمت العملية بنجاح");
         assertEquals("4500", balance());
         assertTrue(ta.isFinishing());
@@ -104,7 +76,7 @@ public class TransferTest extends BackendTestBase {
         assertEquals("وكيل السبعين", name.getText().toString());
         send(td, "600");
         assertEquals("تأكيد التسديد", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        confirm();
+        answer(AlertDialog.BUTTON_POSITIVE);
         waitForToast("تمت العملية بنجاح");
         assertEquals("4000", balance());
     }
@@ -122,7 +94,7 @@ public class TransferTest extends BackendTestBase {
         send(td, "0");
         assertEquals(td.getString(R.string.error_can_zero_method), error(td, R.id.editTextTransAmount));
         send(td, "5000"); // more than the dealer's 4600
-        confirm();
+        answer(AlertDialog.BUTTON_POSITIVE);
         waitForToast("المعذرة رصيدك غير كافي");
         assertEquals("4600", balance());
     }

@@ -3,7 +3,6 @@ package com.pelterel.amrannet;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import java.util.List;
@@ -14,22 +13,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class WidgetTest extends MainScreenTestBase {
-
-    private static String shown(View widget, int id) {
-        return ((TextView) widget.findViewById(id)).getText().toString();
-    }
+public class WidgetTest extends BackendTestBase {
 
     @Test
     public void widgetShowsTheSavedBalanceAndNameAndOpensTheApp() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(MyAppWidget.class, R.layout.app_widget);
-        assertEquals("0", shown(widgets.getViewFor(id), R.id.appwidget_textViewbalanceAmt));
-        assertEquals("مرحبا بك", shown(widgets.getViewFor(id), R.id.appwidget_customer_name));
-        openMain("dealer1");
+        assertEquals("0", text(widgets.getViewFor(id), R.id.appwidget_textViewbalanceAmt));
+        assertEquals("مرحبا بك", text(widgets.getViewFor(id), R.id.appwidget_customer_name));
+        openMainScreen("dealer1", "12345");
         View widget = widgets.getViewFor(id);
-        assertEquals("4600", shown(widget, R.id.appwidget_textViewbalanceAmt));
-        assertEquals("محل الأمانة", shown(widget, R.id.appwidget_customer_name));
+        assertEquals("4600", text(widget, R.id.appwidget_textViewbalanceAmt));
+        assertEquals("محل الأمانة", text(widget, R.id.appwidget_customer_name));
         widget.findViewById(R.id.img_Logo_Widget).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         widget.findViewById(R.id.imageView).performClick();
