@@ -2,11 +2,13 @@ package com.pelterel.amrannet;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.slider.library.SliderLayout;
 import com.pelterel.amrannet.server.BackendServer;
 
 import org.junit.After;
@@ -53,6 +56,7 @@ public abstract class BackendTestBase {
     private static final String SEED_DATA = "stubs/backend-data.txt";
 
     protected BackendServer server;
+    private final List<Activity> created = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -60,6 +64,15 @@ public abstract class BackendTestBase {
         // The user has granted every permission the manifest asks for.
         String[] permissions = host.getPackageManager().getPackageInfo(host.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(host.getApplication()).grantPermissions(permissions);
+        host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) { created.add(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
         startServerWith(new File(SEED_DATA));
     }
 
@@ -68,6 +81,11 @@ public abstract class BackendTestBase {
         // Requests still in flight would otherwise reach the next test's stand-in.
         settle();
         server.stop();
+        // A main screen's ad slider keeps cycling on its own timer, which would post into the next test's start.
+        for (Activity activity : created) {
+            View slider = activity.findViewById(R.id.slider);
+            if (slider instanceof SliderLayout) ((SliderLayout) slider).stopAutoCycle();
+        }
     }
 
     /** Starts the stand-in with this data file on the port of the app's endpoint setting. */

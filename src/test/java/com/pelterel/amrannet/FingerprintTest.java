@@ -73,8 +73,10 @@ public class FingerprintTest extends BackendTestBase {
         sensor(controller.get()).authenticationSucceeds();
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
         returnResult(login, controller.get());
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent started = shadowOf(login).getNextStartedActivity();
+            return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
+        });
         assertTrue(server.log().stream().anyMatch(line -> line.startsWith("CMD0000000052 -> CMD0000000052 CORRECT_USER:محل الأمانة:7:")));
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }
