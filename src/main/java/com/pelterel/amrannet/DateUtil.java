@@ -19,13 +19,12 @@ public class DateUtil {
     }
 
     /**
-     * The date and time to the minute as MMddHHmm, for example 14 Oct 09:30 gives 10140930.
-     * Exports a minute or more apart get different file names. The year is left out because
-     * yyyyMMddHHmm and yyMMddHHmm both exceed Integer.MAX_VALUE; the largest value here is
-     * 12312359.
+     * The date and time to the second as MMddHHmmss, for example 14 Oct 09:30:05 gives
+     * 1014093005. Exports a second or more apart get different file names. The year is left out
+     * because yyMMddHHmmss exceeds Integer.MAX_VALUE; the largest value here is 1231235959.
      */
     public Integer CurrentFullDateInInteger() {
-        return toInteger("MMddHHmm");
+        return toInteger("MMddHHmmss");
     }
 
     private static Integer toInteger(String pattern) {

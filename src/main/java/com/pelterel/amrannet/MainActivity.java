@@ -909,8 +909,9 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
     /**
      * Copies the eight balance values into ConnClass first, since getBotInformation reads
-     * vIsBranch from there. It then saves the user code, name, balance and mobile, and refreshes
-     * the widgets. textViewLastAmountMain and LoginActivity.vLoginActivity must both be set.
+     * vIsBranch from there. It then saves the user code, name, balance, mobile and the widget's
+     * open, sales and collect amounts, and refreshes the widgets. textViewLastAmountMain and
+     * LoginActivity.vLoginActivity must both be set.
      */
     public static void putLastAmountValue(String vAmountValue,String vOpenAmountValue,String vCashAmountValue,String vOrderAmountValue,String vAutoBonusValue,String vManaulBonusValue,String vIsBranch,String vCuType)
     {
@@ -924,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         ConnClass.vCuType =vCuType;
 
         textViewLastAmountMain.setText(vAmountValue);
-        editTextLastAmount.setText(vAmountValue); vTextViewOpenAmount.setText(vOpenAmountValue); vTextViewCashAmount.setText(vCashAmountValue); vTextViewOrderAmount.setText(vOrderAmountValue);
+        editTextLastAmount.setText(vAmountValue); vTextViewOpenAmount.setText(vOpenAmountValue); vTextViewCashAmount.setText(vCashAmountValue); vTextViewOrderAmount.setText(vOrderAmountValue); vTextViewAutoBonus.setText(vAutoBonusValue); vTextViewManaulBonus.setText(vManaulBonusValue);
 
         SharedPreferences.Editor PreferenceEditor1= PreferenceManager.getDefaultSharedPreferences(LoginActivity.vLoginActivity.getApplicationContext()).edit();
         PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.vLoggedCode), ConnClass.vUserCode);
@@ -934,6 +935,12 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.vLastAmount), vAmountValue);
         PreferenceEditor1.commit();
         PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.vLoggedMobile), ConnClass.vUserMobileNo);
+        PreferenceEditor1.commit();
+        PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.saved_OpenCount), vOpenAmountValue);
+        PreferenceEditor1.commit();
+        PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.saved_SalesAmt), vOrderAmountValue);
+        PreferenceEditor1.commit();
+        PreferenceEditor1.putString(LoginActivity.vLoginActivity.getString(R.string.saved_Collect), vCashAmountValue);
         PreferenceEditor1.commit();
         //to Widget
         Intent intent = new Intent(LoginActivity.vLoginActivity, MyAppWidget.class);
@@ -1501,6 +1508,10 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
+
+            case R.id.MnItmNewOrder:
+                MainActivity.this.startActivityForResult(new Intent(MainActivity.this, NewOrderActivity.class), 0);
+                return true;
 
             case R.id.MnItmActivateSim:
                 showActivateSim();

@@ -45,6 +45,8 @@ public class AccountTest extends BackendTestBase {
         assertEquals("600", text(main, R.id.vTextViewOpenAmount));
         assertEquals("1000", text(main, R.id.vTextViewCashAmount));
         assertEquals("1400", text(main, R.id.vTextViewOrderAmount));
+        assertEquals("20", text(main, R.id.vTextViewAutoBonus));
+        assertEquals("10", text(main, R.id.vTextViewManaulBonus));
     }
 
     @Test

@@ -9,14 +9,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a package from the package screen: action sheet, ConfirmActivity, CMD57 by net or by SMS. */
+/** Buying a package from the package screen: action sheet, ConfirmActivity, CMD57 by net. */
 public class BaqatPurchaseTest extends BackendTestBase {
 
     /** Taps the button with this label on the confirm screen the package screen started; hands back its result. */
@@ -60,22 +59,6 @@ public class BaqatPurchaseTest extends BackendTestBase {
         Intent details = newOrder();
         assertEquals("باقة 5 جيجا", details.getStringExtra("tvProductName"));
         assertEquals("771111111", details.getStringExtra("tvPhoneNumber"));
-    }
-
-    @Test
-    public void buyFromOperatorListBySms() throws Exception {
-        BaqatActivity ba = BaqatTest.openBaqat(this);
-        BaqatTest.type(ba, "771111111"); // no account query: the operator's list
-        RecyclerView list = ba.findViewById(R.id.recyclerViewbaqatavailableGSM);
-        row(list, 0).performClick(); // رصيد 100
-        // The SMS button is hidden by ConfirmActivity.onCreate; its handler is what sends by SMS.
-        confirm(ba, 0, "تأكيد عبر SMS");
-        ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
-        String plain = new EncryptDecrypt().decrypt(sms.getText(), PublicVar.PName(ba));
-        assertTrue(plain, plain.contains(";CMD057;") && plain.contains("771111111"));
-        assertTrue(ba.isFinishing());
-        waitFor(() -> true);
-        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000057")));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class LoginTest extends BackendTestBase {
         LoginActivity first = launchApp();
         ((CheckBox) first.findViewById(R.id.checkBoxRemimber)).setChecked(true);
         signIn(first, "dealer1", "12345");
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        waitFor(() -> nextStarted() != null);
         assertEquals(1, requests("CMD0000000000"));
 
         // Next start: the user is filled in and the stored login opens the main screen at once.
@@ -111,10 +111,18 @@ public class LoginTest extends BackendTestBase {
         assertTrue(main.isFinishing());
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(main).getString(main.getString(R.string.prf_Creadential), ""));
 
-        // After logging out the remembered user is checked with the server again.
+        // After logging out the next start waits for the user, with the remembered user filled in.
         LoginActivity third = launchApp();
+        settle();
+        assertEquals("dealer1", ((EditText) third.findViewById(R.id.userID)).getText().toString());
+        assertNull(shadowOf(third).peekNextStartedActivity());
+        assertEquals(1, requests("CMD0000000000"));
+
+        // Signing in again checks the user with the server and sets the automatic sign-in again.
+        signIn(third, "dealer1", "12345");
         waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
         assertEquals(2, requests("CMD0000000000"));
+        assertEquals(MainActivity.class.getName(), shadowOf(launchApp()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class MainMenuTest extends BackendTestBase {
             Intent next = nextStarted();
             opened.add(next == null ? "-" : target(next));
         }
-        assertEquals(Arrays.asList("AddOrderByCateActivity 14/12", "AboutCompanyActivity", "YourAccountActivity", "TransferAmountActivity",
+        assertEquals(Arrays.asList("NewOrderActivity", "AddOrderByCateActivity 14/12", "AboutCompanyActivity", "YourAccountActivity", "TransferAmountActivity",
                 "NotificationsActivity", "ResetPasswordActivity", "AccountDetailsActivity", "OldOrdersParametersActivity",
                 "FingerActivatedActivity", SCAN, "-", "AboutActivity"), opened);
         // The "-" item ("sync") reloads the main screen.

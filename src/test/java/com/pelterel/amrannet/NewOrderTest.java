@@ -27,9 +27,10 @@ public class NewOrderTest extends BackendTestBase {
         ContactPickTest.Provider.install();
     }
 
-    /** Nothing in the app starts the new-order screen: it is started by its intent, after login. */
+    /** The main menu's "طلب جديد" item opens the new-order screen. */
     private NewOrderActivity openNewOrder(MainActivity main) {
-        return Robolectric.buildActivity(NewOrderActivity.class, new Intent(main, NewOrderActivity.class)).setup().get();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.MnItmNewOrder));
+        return Robolectric.buildActivity(NewOrderActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** "Add product": the category list, then the product's "اختيار الصنف" button; each result goes back to its caller. */

@@ -94,13 +94,19 @@ public class OrdersReportTest extends BackendTestBase {
 
     @Test
     public void reportExportsItsOrdersToExcel() throws Exception {
-        OrdersReportActivity report = openReport();
+        OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
+        query.findViewById(R.id.buttonShowReport).performClick();
+        OrdersReportActivity report = started(query, OrdersReportActivity.class);
         shadowOf(report).clickMenuItem(R.id.action_export_to_excel);
         Sheet sheet = AccountStatementTest.exported(report, "OrdersData_", "Orders");
         assertEquals(2, sheet.getLastRowNum());
         assertEquals("5002", sheet.getRow(1).getCell(0).getStringCellValue());
         assertEquals("772222222", sheet.getRow(1).getCell(3).getStringCellValue());
         assertEquals("300", sheet.getRow(1).getCell(4).getStringCellValue());
+        // The query screen's export a second later leaves its own file beside the report's.
+        Thread.sleep(1000);
+        AccountStatementTest.exportFromSnackbar(query, R.id.floatingActionButtonExport);
+        assertEquals(2, AccountStatementTest.exportDir().list((d, n) -> n.startsWith("OrdersData_")).length);
     }
 
     @Test

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WidgetTest extends BackendTestBase {
 
     @Test
-    public void widgetShowsTheSavedBalanceAndNameAndOpensTheApp() {
+    public void widgetShowsTheSavedFiguresAndNameAndOpensTheApp() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(MyAppWidget.class, R.layout.app_widget);
         assertEquals("0", text(widgets.getViewFor(id), R.id.appwidget_textViewbalanceAmt));
@@ -25,6 +25,9 @@ public class WidgetTest extends BackendTestBase {
         View widget = widgets.getViewFor(id);
         assertEquals("4600", text(widget, R.id.appwidget_textViewbalanceAmt));
         assertEquals("محل الأمانة", text(widget, R.id.appwidget_customer_name));
+        assertEquals("600", text(widget, R.id.appwidget_txt_OpenCount));
+        assertEquals("1400", text(widget, R.id.appwidget_textViewSales));
+        assertEquals("1000", text(widget, R.id.appwidget_txt_Collect));
         widget.findViewById(R.id.img_Logo_Widget).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
         widget.findViewById(R.id.imageView).performClick();
