@@ -354,6 +354,7 @@ final class BackendData {
                 : new String[]{o.id, o.no, TIME.format(o.time), o.productName, num(o.amount), phone, statusText(o.status),
                         o.status, o.result, o.prog, o.notes, o.device, o.solfah};
         String r = join(",", f);
+        if (old && o.solfah.equals("-")) r = r.substring(0, r.length() - 3); // no solfah: the report's last field goes out empty
         return sim ? r + "," + dash(o.sim) : r;
     }
 

@@ -686,6 +686,8 @@ public class AccountDetailsActivity extends AppCompatActivity {
             if (valuesAccountDetailsCount > 0) {
                 DateUtil dt = new DateUtil();
                 File sd = Environment.getExternalStorageDirectory();
+                // Where the shared root is not writable (scoped storage), the app's own external folder
+                if (!sd.canWrite()) sd = getExternalFilesDir(null);
                 File ExportLocation = null;
 
                 if (sd.canWrite()) {
@@ -836,9 +838,11 @@ public class AccountDetailsActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
                 } finally {
                     try {
                         if (null != os)
@@ -863,7 +867,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
     public void showNotification(Uri fileUri) {
         DateUtil dt = new DateUtil();
         Intent fileIntent = new Intent(Intent.ACTION_VIEW);
-        fileIntent.setDataAndType(fileUri, "xls/xls");
+        fileIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, 0);
 
         getResources();

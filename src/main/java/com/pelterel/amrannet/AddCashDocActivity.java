@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,7 +23,7 @@ public class AddCashDocActivity extends AppCompatActivity {
             cd_currency, cd_account_id, cd_customer_id, cd_amount, cd_note,vCurrentBalance, vCustomerName;
     EditText editTextAmount, editTextNote;
     TextView textView2888, textViewcustomer;
-    public static FloatingActionButton floatingActionButtonSave;
+    FloatingActionButton floatingActionButtonSave;
     View.OnClickListener myOnSaveClickHandler = new View.OnClickListener() {
         public void onClick(View view) {
             onSave(view);
@@ -52,6 +53,7 @@ public class AddCashDocActivity extends AppCompatActivity {
             finish();
         } catch (Exception e) {
             System.err.println(e);
+            Toast.makeText(this, "لم يتم انشاء السند  ", Toast.LENGTH_LONG).show();
         }
     }
     final void onSave(View v) {
@@ -60,18 +62,19 @@ public class AddCashDocActivity extends AppCompatActivity {
         try {
             cd_amount = editTextAmount.getText().toString();
             cd_note = editTextNote.getText().toString();
-            // Only an empty field or the exact text "0" is rejected, so "00" or "0.0" pass.
+            // An empty field or an amount without a non-zero digit ("0", "00", "0.0") is rejected.
             if (TextUtils.isEmpty(editTextAmount.getText().toString())
-                    || editTextAmount.getText().toString().equals("0")) {
+                    || !editTextAmount.getText().toString().matches(".*[1-9].*")) {
                 editTextAmount.setError(getString(R.string.PleaseInputRightPrice));
                 focusView = editTextAmount;
                 cancel = true;
             }
-            // A blank note is sent as "---", so cd_note never goes out empty.
+            // A blank note is sent as "---", so cd_note never goes out empty. The body's separators
+            // (, : ;) in a note are sent as spaces, so the note cannot cut or override other fields.
             if (TextUtils.isEmpty(editTextNote.getText().toString())) {
                 cd_note = "---";
             } else {
-                cd_note = editTextNote.getText().toString();
+                cd_note = editTextNote.getText().toString().replaceAll("[,:;]", " ");
             }
             if (cancel) {
                 // focusView is set whenever cancel is true, because only the amount check sets

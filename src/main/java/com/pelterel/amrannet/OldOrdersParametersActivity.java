@@ -187,6 +187,8 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 File folder = null;
                 File file =null;
                 File sdCard = Environment.getExternalStorageDirectory();
+                // Where the shared root is not writable (scoped storage), the app's own external folder
+                if (!sdCard.canWrite()) sdCard = getExternalFilesDir(null);
                 if (sdCard.canWrite()) {
                     folder = new File(sdCard.getAbsolutePath() + "/" + PublicVar.vApplicationName);
                     folder.mkdirs();
@@ -340,9 +342,11 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 } catch (IOException i) {
                     i.printStackTrace();
                     Toast.makeText(getApplicationContext(), i.getMessage(),Toast.LENGTH_LONG).show();
+                    return;
                 }catch (Exception e1) {
                     e1.printStackTrace();
                     Toast.makeText(getApplicationContext(), e1.getMessage(),Toast.LENGTH_LONG).show();
+                    return;
                 }
                 finally {
                     try {
@@ -753,7 +757,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         for (int i = 0; i < vResultArr.length; i++) {
             valuesOldOrders=increaseArray15(valuesOldOrders,1);
             valuesOldOrdersCount=valuesOldOrdersCount+1;
-            String[] vRowArrBig = vResultArr[i].toString().split("\\,");
+            String[] vRowArrBig = vResultArr[i].toString().split("\\,", -1);
 
             valuesOldOrders[i][0] = vRowArrBig[0].toString();
             valuesOldOrders[i][1] = vRowArrBig[1].toString();
@@ -1125,8 +1129,10 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
                         actvToPhoneNumber.setText(phoneNumber);
                     }
+                    phones.close();
                 }
             }
+            cursor.close();
         }
     }
 
@@ -1272,7 +1278,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         DateUtil DA = new DateUtil();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(mPath, "text/csv");
+        intent.setDataAndType(mPath, "application/vnd.ms-excel");
 
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
 

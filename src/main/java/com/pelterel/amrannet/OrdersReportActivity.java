@@ -50,7 +50,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
     RecyclerView.LayoutManager recyclerViewLayoutManager;
     RecyclerView.Adapter recyclerView_Adapter;
     Context context;
-    public static FloatingActionButton floatingActionButtonRefresh;
+    FloatingActionButton floatingActionButtonRefresh;
 
     String vFileName="OrdersReport";
 
@@ -88,6 +88,12 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (vOrdersReportActivity == this) vOrdersReportActivity = null;
     }
 
     /**
@@ -230,8 +236,8 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
     }
     /**
      * Exports only when OrderReportsDataCount is above zero; otherwise the final toast shows a
-     * message. The timestamp in the file name gives each export its own file. The file is set only
-     * when the storage root is writable.
+     * message. The timestamp in the file name gives each export its own file. The file goes under
+     * the storage root, or the app's external files folder when the root is not writable.
      */
     public void goExportXLS()
     {
@@ -241,6 +247,8 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
             if(PublicVar.OrderReportsDataCount>0) {
                 File sd = Environment.getExternalStorageDirectory();
+                // Where the shared root is not writable (scoped storage), the app's own external folder
+                if (!sd.canWrite()) sd = getExternalFilesDir(null);
                 FileOutputStream outputStream = null;
                 String fileName = "OrdersData_" + dateUtil.CurrentFullDateInInteger().toString() + ".xls";
 
@@ -338,10 +346,12 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
                     vResultString = e.getMessage();
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), vResultString, Toast.LENGTH_LONG).show();
+                    return;
                 } catch (Exception e1) {
                     vResultString = e1.getMessage();
                     e1.printStackTrace();
                     Toast.makeText(getApplicationContext(), vResultString, Toast.LENGTH_LONG).show();
+                    return;
                 } finally {
                     if (outputStream != null) {
                         try {
@@ -351,8 +361,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
                         }
                     }
                 }
-                // Execution reaches this point even after a failed write, so that failure's toast
-                // is followed by the path toast and the notification.
+                // Execution reaches this point only after a successful write.
                 Uri uri                 =   Uri.fromFile(file);
                 Toast.makeText(getApplicationContext(), "\u062a\u0645 \u062a\u0635\u062f\u064a\u0631 \u0627\u0644\u0645\u0644\u0641 \u0627\u0644\u0649 : \n "+sd.getAbsolutePath() + "/" +
                         PublicVar.vApplicationName + "/"+fileName, Toast.LENGTH_LONG).show();
@@ -382,7 +391,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         Intent intent   =   new Intent(Intent.ACTION_VIEW);
 
-        intent.setDataAndType(vUri, "text/csv");
+        intent.setDataAndType(vUri, "application/vnd.ms-excel");
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
         getResources();
@@ -422,7 +431,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
     /**
      * Splits each line on commas, drops field 0 and stores fields 1–8 in columns 0–7. For example,
      * "x,a,b,c,d,e,f,g,h" becomes a..h. A line with fewer than nine fields throws out of this
-     * method, and split drops trailing empty fields, which lowers the count. An empty vLines
+     * method; trailing empty fields are kept. An empty vLines
      * leaves zero rows and a count of 0.
      */
     public static void loadOrderReports(String[] vLines)
@@ -436,7 +445,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
             // Growing by one row first makes vCount the index of the new last row. Loading N lines
             // copies 0+1+…+(N-1) rows; 4 lines copy 6.
             PublicVar.OrderReportsData =  increaseArray8(PublicVar.OrderReportsData,1);
-            String []vLine  =    vLines[i].toString().split("\\,");
+            String []vLine  =    vLines[i].toString().split("\\,", -1);
 
             PublicVar.OrderReportsData[vCount][0]    =    vLine[1].toString();
             PublicVar.OrderReportsData[vCount][1]    =    vLine[2].toString();

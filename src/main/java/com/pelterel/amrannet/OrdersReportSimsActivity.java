@@ -46,6 +46,12 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
         recyclerView.setAdapter(recyclerView_Adapter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (vOrdersReportSimsActivity == this) vOrdersReportSimsActivity = null;
+    }
+
     /**
      * The count label uses the array length. Price column [3] is summed, and a row that fails to
      * parse stays listed, stops the loop and is left out of the total.
@@ -161,7 +167,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
         for(int i=0;i<vLines.length;i++)
         {
             PublicVar.OrderReportsDataSims =  increaseArray7(PublicVar.OrderReportsDataSims,1);
-            String []vLine  =    vLines[i].toString().split("\\,");
+            String []vLine  =    vLines[i].toString().split("\\,", -1);
 
             PublicVar.OrderReportsDataSims[vCount][0]    =    vLine[1].toString();
             PublicVar.OrderReportsDataSims[vCount][1]    =    vLine[2].toString();

@@ -147,6 +147,10 @@ public class TransferAmountActivity extends AppCompatActivity {
                         })
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
             }
+        } catch (NumberFormatException e) {
+            // A decimal amount or one beyond the int range
+            editTextTransAmount.setError(getString(R.string.PleaseInputRightPrice));
+            editTextTransAmount.requestFocus();
         } catch (Exception e) {
             System.err.println(e);
         }

@@ -94,6 +94,10 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
                         .show();
             }
 
+        } catch (NumberFormatException ex) {
+            // A decimal amount or one beyond the int range
+            editTextTransAmount.setError(getString(R.string.PleaseInputRightPrice));
+            editTextTransAmount.requestFocus();
         } catch (Exception ex)
         {
             System.err.println(ex);

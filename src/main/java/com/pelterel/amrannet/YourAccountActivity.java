@@ -114,4 +114,15 @@ public class YourAccountActivity  extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // With vYourAccountActivity null, a later balance reply goes to the main screen alone.
+        if (vYourAccountActivity == this) {
+            vYourAccountActivity = null;
+            editTextLastAmount = null; vTextViewOpenAmount = null; vTextViewCashAmount = null; vTextViewOrderAmount = null;
+            floatingActionButtonRefresh = null; textViewCustomerName = null; textViewCustCode = null; textViewCustMobile = null;
+        }
+    }
 }

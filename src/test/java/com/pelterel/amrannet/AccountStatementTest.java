@@ -1,6 +1,7 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Environment;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -54,10 +58,27 @@ public class AccountStatementTest extends BackendTestBase {
         File[] files = exportDir().listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(".xls"));
         assertEquals(1, files.length);
         NotificationManager nm = (NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("تم تصدير الملف بنجاح", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("تم تصدير الملف بنجاح", shadowOf(notification).getContentTitle());
+        assertEquals("application/vnd.ms-excel", shadowOf(notification.contentIntent).getSavedIntent().getType());
         try (FileInputStream in = new FileInputStream(files[0])) {
             return new HSSFWorkbook(in).getSheet(sheet);
         }
+    }
+
+    /** With a plain file where the export folder goes the write fails: its error shows and nothing is notified. */
+    static void exportFails(Activity screen, Runnable export) throws IOException {
+        assertTrue(exportDir().createNewFile());
+        export.run();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(exportDir().getPath()));
+        assertEquals(0, shadowOf((NotificationManager) screen.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertTrue(exportDir().delete());
+    }
+
+    /** Where the shared storage root is not writable, the export goes to the app's own external folder. */
+    static File exportDirWithoutSharedRoot(Activity screen) {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/proc/no-shared-root"));
+        return new File(screen.getExternalFilesDir(null), PublicVar.vApplicationName);
     }
 
     private AccountDetailsActivity openStatement() {
@@ -78,11 +99,16 @@ public class AccountStatementTest extends BackendTestBase {
         assertEquals("4600", cell(table, 6, 6)); // balance after the last order
         assertEquals("5100", cell(table, 6, 7)); // and before it
 
+        exportFails(screen, () -> exportFromSnackbar(screen, R.id.fab));
         exportFromSnackbar(screen, R.id.fab);
         Sheet sheet = exported(screen, "AccountDetails_", "AccountDetails");
         assertEquals("تاريخ القيد", sheet.getRow(0).getCell(0).getStringCellValue());
         assertEquals(6, sheet.getLastRowNum());
         assertEquals("ايداع نقدي", sheet.getRow(2).getCell(3).getStringCellValue());
+
+        File appDir = exportDirWithoutSharedRoot(screen);
+        exportFromSnackbar(screen, R.id.fab);
+        assertEquals(1, appDir.list().length);
     }
 
     @Test

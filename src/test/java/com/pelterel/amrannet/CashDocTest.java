@@ -3,6 +3,7 @@ package com.pelterel.amrannet;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** An agent's cash document to one of its customers (CMD80), from the customer list. */
 public class CashDocTest extends BackendTestBase {
 
+    private MainActivity main;
     private MyCustomersActivity customers;
 
     /** As branch1: my customers, search, then the cash-document button of the first customer (21). */
     private AddCashDocActivity openCashDoc() {
-        MainActivity main = openMainScreen("branch1", "12345");
+        main = openMainScreen("branch1", "12345");
         customers = openTile(main, "إدارة العملاء", MyCustomersActivity.class);
         customers.findViewById(R.id.buttonSearchCustomo).performClick();
         RecyclerView list = customers.findViewById(R.id.customer_cardList);
@@ -50,7 +52,7 @@ public class CashDocTest extends BackendTestBase {
     public void cashDocumentIsCreatedAndTheCustomerListReloaded() {
         AddCashDocActivity ac = openCashDoc();
         assertEquals("بقالة علي", ((TextView) ac.findViewById(R.id.textViewcustomer)).getText().toString());
-        save(ac, "500", "");
+        save(ac, "500", "دفعة, نقدا");
         waitFor(() -> "تم انشاء السند بنجاح".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ac.isFinishing());
         String sent = server.log().stream().filter(l -> l.startsWith("CMD0000000080")).findFirst().get();
@@ -59,12 +61,21 @@ public class CashDocTest extends BackendTestBase {
         RecyclerView list = customers.findViewById(R.id.customer_cardList);
         waitFor(() -> server.log().stream().filter(l -> l.startsWith("CMD0000000081")).count() == 2);
         waitFor(() -> "2500".equals(((TextView) row(list, 0).findViewById(R.id.tvLastAmount)).getText().toString()));
+        // The note's comma reaches the server as a space: the whole note is in the agent's statement.
+        AccountDetailsActivity statement = openTile(main, "كشف حساب", AccountDetailsActivity.class);
+        TableLayout table = statement.findViewById(R.id.AccountDetailID);
+        statement.findViewById(R.id.buttonShowAccountDetails).performClick();
+        waitFor(() -> table.getChildCount() > 1);
+        assertEquals("دفعة  نقدا بقالة علي", AccountStatementTest.cell(table, table.getChildCount() - 1, 3));
     }
 
     @Test
     public void cashDocumentRules() {
         AddCashDocActivity ac = openCashDoc();
         save(ac, "0", "تجربة");
+        assertEquals(ac.getString(R.string.PleaseInputRightPrice), String.valueOf(((EditText) ac.findViewById(R.id.editTextAmount)).getError()));
+        ((EditText) ac.findViewById(R.id.editTextAmount)).setError(null);
+        save(ac, "0.00", "تجربة");
         assertEquals(ac.getString(R.string.PleaseInputRightPrice), String.valueOf(((EditText) ac.findViewById(R.id.editTextAmount)).getError()));
         assertFalse(ac.isFinishing());
         save(ac, "20000", "تجربة"); // more than the agent's 18000

@@ -42,11 +42,23 @@ public class OldOrdersTest extends BackendTestBase {
         assertEquals("800.0", cell(table, 3, 5));
         assertEquals(2, ((RecyclerView) report.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
+        AccountStatementTest.exportFails(screen, () -> AccountStatementTest.exportFromSnackbar(screen, R.id.floatingActionButtonExport));
         AccountStatementTest.exportFromSnackbar(screen, R.id.floatingActionButtonExport);
         Sheet sheet = AccountStatementTest.exported(screen, "OrdersData_", "Orders");
         assertEquals(2, sheet.getLastRowNum());
         assertEquals("5001", sheet.getRow(2).getCell(0).getStringCellValue());
         assertEquals("500", sheet.getRow(2).getCell(3).getStringCellValue());
+    }
+
+    @Test
+    public void anOrderWhoseLastFieldIsEmptyIsListed() throws Exception {
+        restartServer("order|106|5006|7|today-1 08-00|2|500|775555555|-|3|OK|-|-|web|-|0|-"); // no solfah
+        OldOrdersParametersActivity screen = openQuery(this);
+        screen.findViewById(R.id.buttonShowReport).performClick();
+        started(screen, OrdersReportActivity.class);
+        TableLayout table = screen.findViewById(R.id.vOldOrdersDisplayLinear);
+        assertEquals(5, table.getChildCount()); // header, orders 5002, 5001 and 5006, total
+        assertEquals("5006", cell(table, 3, 1));
     }
 
     @Test

@@ -97,6 +97,7 @@ public class OrdersReportTest extends BackendTestBase {
         OldOrdersParametersActivity query = OldOrdersTest.openQuery(this);
         query.findViewById(R.id.buttonShowReport).performClick();
         OrdersReportActivity report = started(query, OrdersReportActivity.class);
+        AccountStatementTest.exportFails(report, () -> shadowOf(report).clickMenuItem(R.id.action_export_to_excel));
         shadowOf(report).clickMenuItem(R.id.action_export_to_excel);
         Sheet sheet = AccountStatementTest.exported(report, "OrdersData_", "Orders");
         assertEquals(2, sheet.getLastRowNum());
@@ -107,6 +108,12 @@ public class OrdersReportTest extends BackendTestBase {
         Thread.sleep(1000);
         AccountStatementTest.exportFromSnackbar(query, R.id.floatingActionButtonExport);
         assertEquals(2, AccountStatementTest.exportDir().list((d, n) -> n.startsWith("OrdersData_")).length);
+
+        File appDir = AccountStatementTest.exportDirWithoutSharedRoot(report);
+        shadowOf(report).clickMenuItem(R.id.action_export_to_excel);
+        Thread.sleep(1000);
+        AccountStatementTest.exportFromSnackbar(query, R.id.floatingActionButtonExport);
+        assertEquals(2, appDir.list().length);
     }
 
     @Test

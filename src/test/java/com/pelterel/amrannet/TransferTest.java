@@ -64,6 +64,8 @@ public class TransferTest extends BackendTestBase {
         assertEquals(ta.getString(R.string.error_field_required), error(ta, R.id.editTextTransAmount));
         send(ta, "0");
         assertEquals(ta.getString(R.string.error_can_zero_method), error(ta, R.id.editTextTransAmount));
+        send(ta, "10000000000"); // beyond the int range
+        assertEquals(ta.getString(R.string.PleaseInputRightPrice), error(ta, R.id.editTextTransAmount));
     }
 
     @Test
@@ -93,6 +95,8 @@ public class TransferTest extends BackendTestBase {
         waitFor(() -> ((TextView) td.findViewById(R.id.textViewCustomerNameResult)).getText().length() > 0);
         send(td, "0");
         assertEquals(td.getString(R.string.error_can_zero_method), error(td, R.id.editTextTransAmount));
+        send(td, "10000000000"); // beyond the int range
+        assertEquals(td.getString(R.string.PleaseInputRightPrice), error(td, R.id.editTextTransAmount));
         send(td, "5000"); // more than the dealer's 4600
         answer(AlertDialog.BUTTON_POSITIVE);
         waitForToast("المعذرة رصيدك غير كافي");
