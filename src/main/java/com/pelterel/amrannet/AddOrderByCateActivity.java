@@ -411,8 +411,8 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                                 cancel = true;
                             } else {
                                 // Both the typed quantity and the product's minimum must be whole
-                                // numbers. If either is not, parseInt throws, the outer catch ends
-                                // the method, and nothing is sent or shown. For example, minimum
+                                // numbers. If either is not, parseInt throws, the outer catch marks
+                                // the quantity field, and nothing is sent. For example, minimum
                                 // "5" and quantity "3" fails; quantity "5" passes.
                                 int intProductQuantity = Integer.parseInt(vProductQuantity);
                                 int intProductQuantityMin = Integer.parseInt(vManimumQuantity);
@@ -460,9 +460,12 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                             .show();
                 }
             }
+        } catch (NumberFormatException ex) {
+            editTextQuantity.setError(getString(R.string.title_error_seemobileno));
+            editTextQuantity.requestFocus();
         } catch (Exception ex) {
-            // Failures here are only printed to standard error, so a thrown exception leaves the
-            // form as it was with no message to the user.
+            // Other failures here are only printed to standard error, so a thrown exception leaves
+            // the form as it was with no message to the user.
             System.err.println(ex);
         }
     }
@@ -1006,6 +1009,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                     createOrder(v);
                 }
             }
+        }catch (NumberFormatException ex){
+            editTextQuantity.setError(getString(R.string.title_error_seemobileno));
+            editTextQuantity.requestFocus();
         }catch (Exception ex){
             System.err.println(ex);
             System.out.println(ex.getMessage());
@@ -1604,17 +1610,19 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                     // image itself is decoded from the content stream below, so a null path still
                     // yields an attachment value.
                     String[] filepathcolumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null);
-                    cursor.moveToFirst();
-                    int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
-                    String imagepath =  cursor.getString(columnindex);
-                    cursor.close();
+                    String imagepath;
+                    try (Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null)) {
+                        cursor.moveToFirst();
+                        int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
+                        imagepath =  cursor.getString(columnindex);
+                    }
                     // The Uri is opened a second time because the cursor only supplied the path. A
                     // stream that cannot be decoded yields a null bitmap; BitMapToString then
                     // throws, and the catch shows the message as a toast.
-                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-                    Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
-                    vAttachmentValue=BitMapToString(imagebitmap);
+                    try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                        Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
+                        vAttachmentValue=BitMapToString(imagebitmap);
+                    }
                     editTextUriAtt.setText(imagepath);
                 }catch (Exception ex){
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -1631,14 +1639,16 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 try {
                     Uri uri = intent.getData();
                     String[] filepathcolumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null);
-                    cursor.moveToFirst();
-                    int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
-                    String imagepath =  cursor.getString(columnindex);
-                    cursor.close();
-                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-                    Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
-                    vAttachmentValue1=BitMapToString(imagebitmap);
+                    String imagepath;
+                    try (Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null)) {
+                        cursor.moveToFirst();
+                        int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
+                        imagepath =  cursor.getString(columnindex);
+                    }
+                    try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                        Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
+                        vAttachmentValue1=BitMapToString(imagebitmap);
+                    }
                     editTextUriAtt1.setText(imagepath);
                 }catch (Exception ex){
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -1652,14 +1662,16 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 try {
                     Uri uri = intent.getData();
                     String[] filepathcolumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null);
-                    cursor.moveToFirst();
-                    int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
-                    String imagepath =  cursor.getString(columnindex);
-                    cursor.close();
-                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-                    Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
-                    vAttachmentValue2=BitMapToString(imagebitmap);
+                    String imagepath;
+                    try (Cursor cursor = getContentResolver().query(uri, filepathcolumn, null, null ,null)) {
+                        cursor.moveToFirst();
+                        int columnindex = cursor.getColumnIndex(filepathcolumn[0]);
+                        imagepath =  cursor.getString(columnindex);
+                    }
+                    try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                        Bitmap imagebitmap = BitmapFactory.decodeStream(inputStream);
+                        vAttachmentValue2=BitMapToString(imagebitmap);
+                    }
                     editTextUriAtt2.setText(imagepath);
                 }catch (Exception ex){
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -2147,6 +2159,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
             vHaveAttachment = "0";
             vHaveAttachment1 = "0";
             vHaveAttachment2 = "0";
+            vAttachmentValue = "0";
+            vAttachmentValue1 = "0";
+            vAttachmentValue2 = "0";
             vNeedQuantity = "0";
             vManimumQuantity = "0";
             vDefaultQuantity = "0";
@@ -2447,9 +2462,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                             TextViewISSUE_CITY.setVisibility(View.VISIBLE);
                             editTextISSUE_CITY.setVisibility(View.VISIBLE);
                         }
-                        // Only the literal default "0" is written into the quantity field; any
-                        // other default leaves the field as it is.
-                        if(vDefaultQuantity.equalsIgnoreCase("0")){
+                        // A non-zero default is written into the quantity field; a default of
+                        // "0" leaves the field empty.
+                        if(!vDefaultQuantity.equalsIgnoreCase("0")){
                             editTextQuantity.setText(vDefaultQuantity);
                         }
                         editTextTotalPrice.setVisibility(View.VISIBLE);

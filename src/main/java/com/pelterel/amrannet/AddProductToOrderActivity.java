@@ -191,6 +191,16 @@ public class AddProductToOrderActivity extends  Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Lets the finished screen and its table go once no newer instance has taken their place.
+        if (vAddProductToOrderActivity == this) {
+            vAddProductToOrderActivity = null;
+            productsTableLinear = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.add_product_to_order, menu);

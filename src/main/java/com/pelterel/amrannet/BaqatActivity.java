@@ -1053,7 +1053,7 @@ public class BaqatActivity extends AppCompatActivity {
             }
             if (typeMatch) {
                 boolean simMatch = false;
-                if (flags[2].equals(flags[2]) && simNormal.equals(simNormal)) {
+                if (flags[2].equals("1") && simNormal.equals("1")) {
                     simMatch = true;
                 }
                 if (flags[3].equals("1") && simProgram.equals("1")) {

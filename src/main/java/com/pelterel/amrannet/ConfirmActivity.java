@@ -345,8 +345,8 @@ public class ConfirmActivity extends AppCompatActivity {
                 returnIntent.putExtra("vCurrentBaqat", vCurrentBaqat);
                 returnIntent.putExtra("vConfirmBy", "SMS");
                 setResult(Activity.RESULT_OK,returnIntent);
+                finish();
             }
         }
-        finish();
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -501,7 +502,7 @@ public class NewOrderActivity extends Activity {
                             cancel = true;
                         }
                         else if(Integer.parseInt(vProductQuantity) < Integer.parseInt(vManimumQuantity)){
-                            editTextQuantity.setError(getString(R.string.error_invalid_phone_no_first2));
+                            editTextQuantity.setError(getString(R.string.detailstext4));
                             focusView = editTextQuantity;
                             cancel = true;
                         }
@@ -557,6 +558,11 @@ public class NewOrderActivity extends Activity {
 
             }
 
+        }
+        catch(NumberFormatException ex){
+            // A quantity that is not a whole number in int range cannot be checked against the minimum.
+            editTextQuantity.setError(getString(R.string.title_error_seemobileno));
+            editTextQuantity.requestFocus();
         }
         catch(Exception ex){
             System.err.println(ex);
@@ -771,6 +777,9 @@ public class NewOrderActivity extends Activity {
                 this.vHaveAttachment2 = "0";
                 this.vNeedQuantity = "0";
                 this.vManimumQuantity = "0";
+                this.vAttachmentValue = "0";
+                this.vAttachmentValue1 = "0";
+                this.vAttachmentValue2 = "0";
 
                 editTextProductName.setText(this.vProductName);
                 editTextProgNo.setText("");
@@ -932,8 +941,14 @@ public class NewOrderActivity extends Activity {
                 String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                 cursor.close();
 
-                Bitmap vBitmap = BitmapFactory.decodeFile(imagePath);
-                vAttachmentValue =  BitMapToString(vBitmap);
+                // The image is read through the picked Uri, as the DATA path may be null or
+                // unreadable; an image that cannot be read leaves the slot not loaded.
+                try (InputStream imageStream = getContentResolver().openInputStream(pickedImage)) {
+                    vAttachmentValue = BitMapToString(BitmapFactory.decodeStream(imageStream));
+                } catch (Exception ex) {
+                    vAttachmentValue = "0";
+                    Toast.makeText(getApplicationContext(), "يجب عليك تحميل المرفق اولاً", Toast.LENGTH_LONG).show();
+                }
 
                 editTextUriAtt.setText(imagePath);
 
@@ -956,8 +971,14 @@ public class NewOrderActivity extends Activity {
                 String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                 cursor.close();
 
-                Bitmap vBitmap = BitmapFactory.decodeFile(imagePath);
-                vAttachmentValue1 =  BitMapToString(vBitmap);
+                // The image is read through the picked Uri, as the DATA path may be null or
+                // unreadable; an image that cannot be read leaves the slot not loaded.
+                try (InputStream imageStream = getContentResolver().openInputStream(pickedImage)) {
+                    vAttachmentValue1 = BitMapToString(BitmapFactory.decodeStream(imageStream));
+                } catch (Exception ex) {
+                    vAttachmentValue1 = "0";
+                    Toast.makeText(getApplicationContext(), "يجب عليك تحميل المرفق اولاً", Toast.LENGTH_LONG).show();
+                }
 
                 editTextUriAtt1.setText(imagePath);
             }
@@ -977,8 +998,14 @@ public class NewOrderActivity extends Activity {
                 String imagePath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                 cursor.close();
 
-                Bitmap vBitmap = BitmapFactory.decodeFile(imagePath);
-                vAttachmentValue2 = BitMapToString(vBitmap);
+                // The image is read through the picked Uri, as the DATA path may be null or
+                // unreadable; an image that cannot be read leaves the slot not loaded.
+                try (InputStream imageStream = getContentResolver().openInputStream(pickedImage)) {
+                    vAttachmentValue2 = BitMapToString(BitmapFactory.decodeStream(imageStream));
+                } catch (Exception ex) {
+                    vAttachmentValue2 = "0";
+                    Toast.makeText(getApplicationContext(), "يجب عليك تحميل المرفق اولاً", Toast.LENGTH_LONG).show();
+                }
 
                 editTextUriAtt2.setText(imagePath);
             }

@@ -349,4 +349,11 @@ public class OrderDetailsActivity extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // Lets the closed screen go once no newer instance has taken its place.
+        if (vOrderDetailsActivity == this) vOrderDetailsActivity = null;
+        super.onDestroy();
+    }
 }

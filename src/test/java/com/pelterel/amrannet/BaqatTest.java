@@ -84,7 +84,7 @@ public class BaqatTest extends BackendTestBase {
         type(ba, "01234567");
         assertEquals("انترنت ADSL", text(ba, R.id.textViewST));
         assertEquals(View.VISIBLE, vis(ba, R.id.buttonCheckInfo));
-        assertEquals(2, count(ba, R.id.recyclerViewbaqatavailableGSM)); // the ADSL products 4 and 5
+        assertEquals(1, count(ba, R.id.recyclerViewbaqatavailableGSM)); // the ADSL product 4 (product 5 is of type 2)
         // The landline radio re-filters locally: landline screen, no ADSL query button, no ADSL products.
         ba.findViewById(R.id.radioButtonHatfi).performClick();
         assertEquals("الهاتف الثابت", text(ba, R.id.textViewST));

@@ -110,14 +110,17 @@ public class CategoryOrderTest extends BackendTestBase {
     }
 
     @Test
-    public void saveShowsEachCheckOfTheFieldsTheProductNeeds() {
+    public void saveShowsEachCheckOfTheFieldsTheProductNeeds() throws Exception {
+        ContactPickTest.Provider.install();
         MainActivity main = openMainScreen("dealer1", "12345");
         AddOrderByCateActivity credit = openFromMenu(main, 1, 1); // رصيد 100: mobile and quantity
+        assertEquals("1", text(credit, R.id.QuantityEditText)); // the product's default quantity
         assertRefused(credit, R.id.mobileNoEditText, "", R.string.title_error_fieldrequired);
         assertRefused(credit, R.id.mobileNoEditText, "77111111", R.string.title_error_mobileno);
         assertRefused(credit, R.id.mobileNoEditText, "671111111", R.string.title_error_seemobileno);
         type(credit, R.id.mobileNoEditText, "771111111");
         assertRefused(credit, R.id.QuantityEditText, "", R.string.title_error_fieldrequired);
+        assertRefused(credit, R.id.QuantityEditText, "1.5", R.string.title_error_seemobileno);
         assertRefused(credit, R.id.QuantityEditText, "0", R.string.title_error_seemobileno);
         type(credit, R.id.QuantityEditText, "3");
         assertEquals("300.0", text(credit, R.id.TotalPriceEditText));
@@ -132,6 +135,10 @@ public class CategoryOrderTest extends BackendTestBase {
         assertEquals("200000", ((RecyclerViewAdapterMainBot.ViewHolder) tiles.findViewHolderForAdapterPosition(1)).vCPID);
         AddOrderByCateActivity sim = Robolectric.buildActivity(AddOrderByCateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         pickProduct(sim, 1); // new SIM: photo and personal fields
+        ContactPickTest.pickPicture(sim, R.id.GularyBtn); // a picture, then the product chosen again drops it
+        ((Spinner) sim.findViewById(R.id.spinnerProduct)).setSelection(0);
+        ShadowLooper.idleMainLooper();
+        pickProduct(sim, 1);
         type(sim, R.id.mobileNoEditText, "773000111");
         click(sim, R.id.buttonSave);
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
@@ -220,6 +227,9 @@ public class CategoryOrderTest extends BackendTestBase {
             answer(DialogInterface.BUTTON_POSITIVE);
             assertEquals(Integer.parseInt(c[2]), giveMe.getSelectedItemPosition());
         }
+        type(screen, R.id.QuantityEditText, "1.5");
+        click(screen, R.id.buttonCheckSolfah);
+        assertEquals(screen.getString(R.string.title_error_seemobileno), error(screen, R.id.QuantityEditText));
         assertEquals(3, requests("CMD0000000042"));
     }
 }

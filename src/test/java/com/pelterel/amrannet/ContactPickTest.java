@@ -28,6 +28,7 @@ import java.io.IOException;
 
 import static com.pelterel.amrannet.CategoryOrderTest.openFromMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,9 +38,14 @@ public class ContactPickTest extends BackendTestBase {
     public static class Provider extends ContentProvider {
         static final String[][] CONTACTS = {{"علي", "+967 77 123 4567"}, {"مكتب", "+967 1 234567"}, {"سالم", "773-000-222"}};
         static File picture;
+        /** The gallery's pictures have no file path, only their content. */
+        static boolean withoutPath;
+        /** The last picture the app opened. */
+        static ParcelFileDescriptor opened;
 
         /** Registers this provider for the contacts and media authorities. */
         static void install() throws IOException {
+            withoutPath = false;
             Robolectric.setupContentProvider(Provider.class, ContactsContract.AUTHORITY);
             Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
             picture = File.createTempFile("gallery", ".jpg");
@@ -52,7 +58,7 @@ public class ContactPickTest extends BackendTestBase {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getAuthority().equals(MediaStore.AUTHORITY)) {
                 MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                c.addRow(new Object[]{picture.getPath()});
+                c.addRow(new Object[]{withoutPath ? null : picture.getPath()});
                 return c;
             }
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
@@ -62,7 +68,7 @@ public class ContactPickTest extends BackendTestBase {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+            return opened = ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override public boolean onCreate() { return true; }
@@ -75,6 +81,19 @@ public class ContactPickTest extends BackendTestBase {
     @Before
     public void contactsAndGallery() throws IOException {
         Provider.install();
+    }
+
+    /** Taps the screen's gallery button and hands back the gallery's picture, as a gallery app would. */
+    static void pickPicture(Activity screen, int button) {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        gallery.isDefault = true;
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        click(screen, button);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
     }
 
     /** Opens the contact search the button started, searches, taps the first hit and hands the result back. */
@@ -106,17 +125,9 @@ public class ContactPickTest extends BackendTestBase {
     public void galleryPictureAndBarcodeScansFillTheirFields() {
         MainActivity main = openMainScreen("dealer1", "12345");
         AddOrderByCateActivity sim = openFromMenu(main, 12, 1);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        gallery.isDefault = true;
-        shadowOf(sim.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-
-        click(sim, R.id.GularyBtn);
-        Intent pick = shadowOf(sim).getNextStartedActivityForResult().intent;
-        shadowOf(sim).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        pickPicture(sim, R.id.GularyBtn);
         assertEquals(Provider.picture.getPath(), text(sim, R.id.attUriEditText));
+        assertFalse(Provider.opened.getFileDescriptor().valid()); // the picture was read and closed
 
         click(sim, R.id.Bar1Btn);
         Intent scan = shadowOf(sim).getNextStartedActivityForResult().intent;

@@ -11,12 +11,14 @@ import android.widget.TableRow;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +43,13 @@ public class NewOrderTest extends BackendTestBase {
         ListView list = categories.findViewById(R.id.listViewProductCategories);
         list.performItemClick(list.getAdapter().getView(categoryPosition, null, list), categoryPosition, categoryPosition);
         Intent toProducts = shadowOf(categories).getNextStartedActivityForResult().intent;
-        AddProductToOrderActivity products = Robolectric.buildActivity(AddProductToOrderActivity.class, toProducts).setup().get();
-        TableRow row = (TableRow) ((TableLayout) products.findViewById(R.id.productsTableLinear)).getChildAt(productRow);
+        ActivityController<AddProductToOrderActivity> products = Robolectric.buildActivity(AddProductToOrderActivity.class, toProducts).setup();
+        TableRow row = (TableRow) ((TableLayout) products.get().findViewById(R.id.productsTableLinear)).getChildAt(productRow);
         row.getChildAt(2).performClick();
-        handBackResult(categories, toProducts, products);
+        handBackResult(categories, toProducts, products.get());
         handBackResult(screen, toCategories, categories);
+        products.destroy(); // the finished list is let go
+        assertNull(AddProductToOrderActivity.vAddProductToOrderActivity);
     }
 
     private static void refused(NewOrderActivity screen, int field, String text, int message) {
@@ -90,7 +94,8 @@ public class NewOrderTest extends BackendTestBase {
         refused(screen, R.id.actvToPhoneNumber, "731111111", R.string.error_invalid_phone_no_first2);
         type(screen, R.id.actvToPhoneNumber, "771111111");
         refused(screen, R.id.editTextQuantity, " ", R.string.error_field_required);
-        refused(screen, R.id.editTextQuantity, "0", R.string.error_invalid_phone_no_first2);
+        refused(screen, R.id.editTextQuantity, "0", R.string.detailstext4);
+        refused(screen, R.id.editTextQuantity, "99999999999", R.string.title_error_seemobileno);
 
         chooseProduct(screen, 2, 1); // ADSL
         refused(screen, R.id.editTextTellNo, "", R.string.error_field_required);
@@ -102,5 +107,25 @@ public class NewOrderTest extends BackendTestBase {
         click(screen, R.id.btnSet);
         assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
         assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000002")));
+    }
+
+    @Test
+    public void galleryPictureWithoutAFilePathIsSentAndDroppedWhenTheProductChanges() {
+        ContactPickTest.Provider.withoutPath = true;
+        MainActivity main = openMainScreen("dealer1", "12345");
+        NewOrderActivity screen = openNewOrder(main);
+        chooseProduct(screen, 11, 1); // the new SIM needs a picture
+        type(screen, R.id.actvToPhoneNumber, "771111111");
+        ContactPickTest.pickPicture(screen, R.id.buttonCaptureBtn);
+        chooseProduct(screen, 11, 1); // chosen again: its picture must be picked again
+        click(screen, R.id.btnSet);
+        assertEquals("يجب عليك تحميل المرفق اولاً", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().stream().noneMatch(l -> l.startsWith("CMD0000000002")));
+
+        ContactPickTest.pickPicture(screen, R.id.buttonCaptureBtn);
+        click(screen, R.id.btnSet);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        // The stand-in refuses a new-SIM order that comes without its picture.
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("CMD0000000002 -> CMD0000000036 DONE:")));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +40,16 @@ public class OrderDetailsTest extends BackendTestBase {
     private static OrderDetailsActivity details(MainActivity main, String orderNo) {
         card(main, orderNo).performClick();
         return open(OrderDetailsActivity.class, nextStarted());
+    }
+
+    @Test
+    public void closedDetailsScreenIsLetGo() {
+        MainActivity main = openMainScreen("dealer1", "12345");
+        card(main, "5004").performClick();
+        ActivityController<OrderDetailsActivity> details = Robolectric.buildActivity(OrderDetailsActivity.class, nextStarted()).setup();
+        click(details.get(), R.id.buttonDetailsClose);
+        details.destroy();
+        assertNull(OrderDetailsActivity.vOrderDetailsActivity);
     }
 
     @Test
