@@ -357,7 +357,8 @@ public class ConnClass
     }
 
     public void onDestroy() {
-        mySender.a();
+        // The sender is never opened here, so there may be nothing to close.
+        if (mySender != null) mySender.a();
     }
 
     static Thread anOpenConnectionThread;
@@ -475,20 +476,24 @@ public class ConnClass
                             String userCode;
                             // Expected body: three ','-separated parts, each "key:value", for
                             // example "a:1,b:secret,c:7". Only the value after the first ':' of
-                            // each part is taken. With fewer parts or no ':' the indexing throws,
-                            // and no try surrounds it.
-                            splitedValuesInt = vTheCommandBody6.split("\\,");
-                            String[] splitedValuesStr1 = splitedValuesInt[0].split("\\:");
-                            patId = splitedValuesStr1[1];
-                            splitedValuesStr1 = splitedValuesInt[1].split("\\:");
-                            accPass = splitedValuesStr1[1];
-                            splitedValuesStr1 = splitedValuesInt[2].split("\\:");
-                            userCode = splitedValuesStr1[1];
+                            // each part is taken. With fewer parts or no ':' the reset counts as
+                            // failed.
+                            try {
+                                splitedValuesInt = vTheCommandBody6.split("\\,");
+                                String[] splitedValuesStr1 = splitedValuesInt[0].split("\\:");
+                                patId = splitedValuesStr1[1];
+                                splitedValuesStr1 = splitedValuesInt[1].split("\\:");
+                                accPass = splitedValuesStr1[1];
+                                splitedValuesStr1 = splitedValuesInt[2].split("\\:");
+                                userCode = splitedValuesStr1[1];
 
-                            // Only the new password is kept. Later requests copy vUserPassword at
-                            // send time, so they carry the new value.
-                            ConnClass.vUserPassword = accPass;
-                            vTheMessage = "تمت إعادة تعيين كلمة المرور بنجاح";
+                                // Only the new password is kept. Later requests copy vUserPassword at
+                                // send time, so they carry the new value.
+                                ConnClass.vUserPassword = accPass;
+                                vTheMessage = "تمت إعادة تعيين كلمة المرور بنجاح";
+                            } catch (Exception e) {
+                                vTheMessage = "لم يتم إعادة تعيين كلمة المرور , يرجى المحاولة مرة أخرى";
+                            }
                         }
                         Toast.makeText(MainActivity.vMainActivity, vTheMessage, Toast.LENGTH_LONG).show();
                         break;

@@ -242,20 +242,24 @@ public class ConnectClass {
                     Toast.makeText(MainActivity.vMainActivity, "لم يتم إعادة تعيين كلمة المرور , يرجى المحاولة مرة أخرى", Toast.LENGTH_LONG).show();
                 else {
                     // The reset reply is three ','-separated "key:value" pairs. For example,
-                    // "k:u1,k:p1,k:c1" sets vUserPassword to "p1". Fewer than three pairs throw
-                    // here, since there is no try.
-                    arBuffer = response.ResponseCommandBody.split("\\,");
-                    arBufferData = arBuffer[0].split("\\:");
-                    String NewUserName = arBufferData[1];
-                    arBufferData = arBuffer[1].split("\\:");
-                    String NewUserPassword = arBufferData[1];
-                    arBufferData = arBuffer[2].split("\\:");
-                    String NewCustomerId = arBufferData[1];
+                    // "k:u1,k:p1,k:c1" sets vUserPassword to "p1". Fewer than three pairs count
+                    // as a failed reset.
+                    try {
+                        arBuffer = response.ResponseCommandBody.split("\\,");
+                        arBufferData = arBuffer[0].split("\\:");
+                        String NewUserName = arBufferData[1];
+                        arBufferData = arBuffer[1].split("\\:");
+                        String NewUserPassword = arBufferData[1];
+                        arBufferData = arBuffer[2].split("\\:");
+                        String NewCustomerId = arBufferData[1];
 
-                    // Only the new password is kept in ConnClass. The other two values are read
-                    // but not stored.
-                    ConnClass.vUserPassword = NewUserPassword;
-                    Toast.makeText(MainActivity.vMainActivity, "تمت إعادة تعيين كلمة المرور بنجاح", Toast.LENGTH_LONG).show();
+                        // Only the new password is kept in ConnClass. The other two values are read
+                        // but not stored.
+                        ConnClass.vUserPassword = NewUserPassword;
+                        Toast.makeText(MainActivity.vMainActivity, "تمت إعادة تعيين كلمة المرور بنجاح", Toast.LENGTH_LONG).show();
+                    } catch (Exception e) {
+                        Toast.makeText(MainActivity.vMainActivity, "لم يتم إعادة تعيين كلمة المرور , يرجى المحاولة مرة أخرى", Toast.LENGTH_LONG).show();
+                    }
                 }
                 break;
             case CMD0000000007:
@@ -2273,6 +2277,9 @@ public class ConnectClass {
 				fOut = new FileOutputStream(dir);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				Toast.makeText(MainActivity.vMainActivity, e.getMessage(),
+						Toast.LENGTH_LONG).show();
+				return;
 			}
 			try {
 				fOut.write(sBody.getBytes());
@@ -2309,6 +2316,9 @@ public class ConnectClass {
 					fOut = new FileOutputStream(dir);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(MainActivity.vMainActivity, e.getMessage(),
+							Toast.LENGTH_LONG).show();
+					return;
 				}
 				try {
 					fOut.write(sBody.getBytes());

@@ -58,8 +58,7 @@ public class CustomerLoginActivity extends AppCompatActivity {
 
    /**
     * Replaces all rows. Each line needs at least five comma fields: "1,a,b,c,d" fills columns 0 to
-    * 4 and extra fields are dropped. split drops trailing empties, so "1,a,b,c," gives four fields
-    * and throws.
+    * 4 and extra fields are dropped. Empty fields count, so "1,a,b,c," gives an empty column 4.
     */
    public static void loadCustomers(String[] lines) {
       CustomersData = new String[0][4];
@@ -69,7 +68,7 @@ public class CustomerLoginActivity extends AppCompatActivity {
          // Every line grows the array by one row, copying all existing rows. A throw midway leaves
          // the rows grown so far, with the last row partly null.
          CustomersData = increaseArray5(CustomersData, 1);
-         String[] fields = lines[i].toString().split("\\,");
+         String[] fields = lines[i].toString().split("\\,", -1);
          CustomersData[i][0] = fields[0].toString();
          CustomersData[i][1] = fields[1].toString();
          CustomersData[i][2] = fields[2].toString();

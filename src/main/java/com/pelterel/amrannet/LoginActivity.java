@@ -32,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -162,7 +163,7 @@ public class LoginActivity extends AppCompatActivity {
            ch1 = str.charAt(i);
            ch2= str.charAt(i-1);
            if( (ch1 == ' ' || ch1 == '\u00A0') && (ch2 == ' ' || ch2 == '\u00A0')){
-               sb.append("-");
+               // the first of two spaces is left out
            }else{
                sb.append(ch2);
            }
@@ -171,7 +172,7 @@ public class LoginActivity extends AppCompatActivity {
            }
        }
         System.out.println(sb);
-       return sb.toString().replace("-","");
+       return str.length() < 2 ? str : sb.toString();
     }
     private boolean checkPermissions() {
         int result;
@@ -303,6 +304,11 @@ public class LoginActivity extends AppCompatActivity {
                 sharedPref = getPreferences(Context.MODE_PRIVATE);
                 UserID = sharedPref.getString(getString(R.string.USER_NAME), "");
                 Password = sharedPref.getString(getString(R.string.USER_PASSWORD), "");
+                // Kept encrypted as the fingerprint password is; a value stored in plain text before stays as it is.
+                try {
+                    Password = new EncryptDecrypt().decrypt(Password, PublicVar.PName(this));
+                } catch (Exception ex) {
+                }
                 mEmailView.setText(UserID);
                 checkBoxRemimber.setChecked(true);
                 UserPasswordView.requestFocus();
@@ -359,9 +365,8 @@ public class LoginActivity extends AppCompatActivity {
                 UserPasswordView.setText(Password);
                 attemptLogin(UserPasswordView);
             }
-        } else {
-            finish();
         }
+        // Otherwise the permission dialog is up: onRequestPermissionsResult carries on or closes the screen.
     }
 
     private void goRestore() {
@@ -461,8 +466,12 @@ public class LoginActivity extends AppCompatActivity {
                 editor.commit();
                 editor.putString(getString(R.string.USER_NAME), mEmail);
                 editor.commit();
-                //Save user password
-                editor.putString(getString(R.string.USER_PASSWORD), UserPasswordInput);
+                //Save user password, encrypted as the fingerprint password is
+                try {
+                    editor.putString(getString(R.string.USER_PASSWORD), new EncryptDecrypt().encrypt(UserPasswordInput, PublicVar.PName(this)));
+                } catch (Exception ex) {
+                    editor.putString(getString(R.string.USER_PASSWORD), "");
+                }
                 editor.commit();
 
                 editor_def = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit();
@@ -588,6 +597,8 @@ public class LoginActivity extends AppCompatActivity {
                     PublicVar.ConnObj.vCommandBody = "Check DeviceID and UserId and Password ";
                     PublicVar.ConnObj.trySendingRequest(fingerprintImageView, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
                 } catch (Exception ex) {
+                    // The stored password cannot be used: the user signs in with the password.
+                    Toast.makeText(this, getString(R.string.finger_activated_no_user), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -617,8 +628,15 @@ public class LoginActivity extends AppCompatActivity {
         switch (requestCode) {
             case MULTIPLE_PERMISSIONS: {
                 if (grantResults.length > 0) {
-                    int READ_PHONE_STATEContent = grantResults[0];
+                    // READ_PHONE_STATE comes last in the request (INTERNET is granted at install).
+                    int READ_PHONE_STATEContent = grantResults[grantResults.length - 1];
+                    // Granted: start the screen again, now past the permission check.
+                    if (READ_PHONE_STATEContent == PackageManager.PERMISSION_GRANTED) {
+                        recreate();
+                        return;
+                    }
                 }
+                finish();
                 return;
             }
         }

@@ -368,11 +368,13 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
 
 
+    Thread syncTimer;
+
     /**
      * Starts a background thread that every 2000 ms posts an empty task to a Handler bound to the
      * calling thread's looper. It must therefore be called from a thread with a Looper, as
-     * onCreate is. The loop ends only if an exception escapes sleep or post, and every call starts
-     * another thread.
+     * onCreate is. The loop ends when onDestroy interrupts the thread, or if an exception escapes
+     * sleep or post; every call starts another thread.
      */
     public void runSyncTimer() {
         final Handler HandlerRefreshLHandler = new Handler();
@@ -396,6 +398,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         });
 
         thread.start();
+        syncTimer = thread;
     }
 
 
@@ -570,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             for (int i = 0; i < data.length; i++) {
                 valuesOrders = increaseArray1(valuesOrders, 1);
                 pendingOrders = increaseArray13(pendingOrders, 1);
-                String[] Parts = data[i].toString().split("\\,");
+                String[] Parts = data[i].toString().split("\\,", -1);
                 valuesOrders[i][0] = Parts[0].toString();
                 pendingOrders[i][0] = Parts[0].toString();
                 pendingOrders[i][1] = Parts[1].toString();
@@ -1049,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
      */
     public static void showLastOrdersInNewCard(String[] data) {
         if (data.length > 0) {
-            String[] Parts1 = data[0].toString().split("\\,");
+            String[] Parts1 = data[0].toString().split("\\,", -1);
             Intent intent;
             intent=new Intent(vMainActivity,OrderDetailsActivity.class);
             intent.putExtra("ProId",Parts1[0].toString());
@@ -1359,6 +1362,13 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         sliderLayout.stopAutoCycle();
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // ends the thread runSyncTimer started for this screen
+        if (syncTimer != null) syncTimer.interrupt();
+        super.onDestroy();
     }
 
     @Override

@@ -76,6 +76,12 @@ public class MyCustomerDetailsActivity extends AppCompatActivity {
         loadCuType();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (vMyCustomerDetailsActivity == this) vMyCustomerDetailsActivity = null;
+        super.onDestroy();
+    }
+
 
     /**
      * The spinner options depend on both the signed-in type (vCuType) and this customer's type.
@@ -134,8 +140,8 @@ public class MyCustomerDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * With an empty spinner, getSelectedItem() returns null. The exception then ends in the toast
-     * below, and nothing is sent.
+     * With an empty spinner, getSelectedItem() returns null, read as "null", so the type is sent as
+     * "0".
      */
     public void savecuupdate(final View view) {
         try {
@@ -146,7 +152,7 @@ public class MyCustomerDetailsActivity extends AppCompatActivity {
             editTextPhoneNumberStr = editTextPhoneNumber.getText().toString();
 
             String selectedItem;
-            selectedItem = spinnerBranch.getSelectedItem().toString();
+            selectedItem = String.valueOf(spinnerBranch.getSelectedItem());
             // For example, "2: ..." splits to "2", which maps to customer type "3". Id 1 maps to
             // "2", and anything else maps to "0".
             String[] split = selectedItem.split("\\:");

@@ -106,8 +106,8 @@ public class MyCustomersActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces all data. Each record must split on commas into at least 11 parts. String.split
-     * drops trailing empty strings, so "1,C1,Ali,771234567,,,,,,," yields only 4 parts and throws.
+     * Replaces all data. Each record must split on commas into at least 11 parts. Empty parts
+     * count, so "1,C1,Ali,771234567,,,,,,," gives 11 parts, the last seven empty.
      * A comma inside a value shifts every later column.
      */
     public static void loadCustomers(String[] arrayRecords) {
@@ -118,7 +118,7 @@ public class MyCustomersActivity extends AppCompatActivity {
         for (int intCounter = 0; intCounter < arrayRecords.length; intCounter++) {
             CustomersData = increaseArray11(CustomersData, 1);
 
-            arrayLine = arrayRecords[intCounter].toString().split("\\,");
+            arrayLine = arrayRecords[intCounter].toString().split("\\,", -1);
 
             CustomersData[intCounter][0] = arrayLine[0].toString();//ID
             CustomersData[intCounter][1] = arrayLine[1].toString();//CUSTOMER_CODE

@@ -143,12 +143,14 @@ public static String RepalceExtraString(Activity activity,String v){
 
     vReturn = vReturn.replace("NOTES", "P");
 
-    vReturn = vReturn.replace("HAVE_ATT", "P");
-    vReturn = vReturn.replace("ATT_VALUE", "P");
+    // The numbered tokens go before HAVE_ATT and ATT_VALUE, as PRODUCT_GIVE_ME_VALUE does above;
+    // otherwise "HAVE_ATT1" would become "P1".
     vReturn = vReturn.replace("HAVE_ATT1", "P");
     vReturn = vReturn.replace("ATT_VALUE1", "P");
     vReturn = vReturn.replace("HAVE_ATT2", "P");
     vReturn = vReturn.replace("ATT_VALUE2", "P");
+    vReturn = vReturn.replace("HAVE_ATT", "P");
+    vReturn = vReturn.replace("ATT_VALUE", "P");
 
     // This runs after every token has become "P", so separators left around removed tokens
     // collapse. For example, "P---P" becomes "P-P". A single pass only shortens one run, so

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +53,7 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
                     try {
                         // Ids are matched as exact strings, so "1300000" and "1.3e6" are
                         // different. A click before any bind leaves vCPID null, and the catch
-                        // below swallows the resulting exception.
+                        // below shows the resulting exception.
                         if (vCPID.equals("100000")) {
                             Intent BaqatActivityI = new Intent(MainActivity.vMainActivity, BaqatActivity.class);
                             // Request code 50 lets MainActivity tell this result apart from the 0
@@ -116,8 +117,9 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
 
                         }
                     }catch (Exception e) {
-                        // Every failure is only printed, and the click then does nothing visible.
+                        // Every failure is printed and shown to the user.
                         System.err.println(e);
+                        Toast.makeText(view.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
             });

@@ -149,7 +149,8 @@ public class SignUpNewCustomerActivity extends AppCompatActivity {
             editTextPasswordStr = editTextPassword.getText().toString();
             editTextConfirmPasswordStr = editTextConfirmPassword.getText().toString();
             // spinner choice "1" / "2" maps to server customer type "2" / "3"
-            String vCuType = spinnerBranch.getSelectedItem().toString().split("\\:")[0].toString();
+            // An empty (hidden) spinner has no item, read as "null", which gives "0" below.
+            String vCuType = String.valueOf(spinnerBranch.getSelectedItem()).split("\\:")[0].toString();
             // The item text has no space before the colon, so the first part is exactly "1" or
             // "2". Adding a space there would make both tests fail and give "0".
             if (vCuType.equals("1")){

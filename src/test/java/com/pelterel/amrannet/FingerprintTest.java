@@ -2,6 +2,7 @@ package com.pelterel.amrannet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
@@ -78,5 +79,18 @@ public class FingerprintTest extends BackendTestBase {
             return started != null && MainActivity.class.getName().equals(started.getComponent().getClassName());
         });
         assertTrue(server.log().stream().anyMatch(line -> line.startsWith("CMD0000000052 -> CMD0000000052 CORRECT_USER:محل الأمانة:7:")));
+    }
+
+    @Test
+    public void storedPasswordThatCannotBeReadIsReported() {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putString(host.getString(R.string.prf_serFingerPrint), "1")
+                .putString(host.getString(R.string.USER_NAME_F), "dealer1").putString(host.getString(R.string.USER_PASSWORD_F), "12345").commit();
+        LoginActivity login = launchApp();
+        ActivityController<FingerprintActivity> controller = tapFingerprint(login, true);
+        sensor(controller.get()).authenticationSucceeds();
+        returnResult(login, controller.get());
+        assertEquals(login.getString(R.string.finger_activated_no_user), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, requests("CMD0000000052"));
     }
 }

@@ -1,9 +1,11 @@
 package com.pelterel.amrannet;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +100,8 @@ public class LoginTest extends BackendTestBase {
         signIn(first, "dealer1", "12345");
         waitFor(() -> nextStarted() != null);
         assertEquals(1, requests("CMD0000000000"));
+        // The remembered password is not kept as typed.
+        assertNotEquals("12345", devicePrefs().getString(first.getString(R.string.USER_PASSWORD), "12345"));
 
         // Next start: the user is filled in and the stored login opens the main screen at once.
         LoginActivity second = launchApp();
@@ -123,6 +128,27 @@ public class LoginTest extends BackendTestBase {
         waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
         assertEquals(2, requests("CMD0000000000"));
         assertEquals(MainActivity.class.getName(), shadowOf(launchApp()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstLaunchWaitsForThePhoneStatePermission() {
+        String phoneState = Manifest.permission.READ_PHONE_STATE;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(phoneState);
+        LoginActivity asking = launchApp();
+        assertFalse(asking.isFinishing());
+        assertEquals(0, requests("CMD0000000065"));
+        // Granted: the screen carries on (it asks for the ads) and signs in.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(phoneState);
+        asking.onRequestPermissionsResult(LoginActivity.MULTIPLE_PERMISSIONS, new String[]{phoneState}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> requests("CMD0000000065") == 1);
+        LoginActivity login = (LoginActivity) LoginActivity.vLoginActivity;
+        signIn(login, "dealer1", "12345");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // Refused: the screen closes.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(phoneState);
+        LoginActivity refused = launchApp();
+        refused.onRequestPermissionsResult(LoginActivity.MULTIPLE_PERMISSIONS, new String[]{phoneState}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(refused.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,7 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,5 +117,28 @@ public class MainScreenTest extends BackendTestBase {
         assertEquals(0, requests("CMD0000000035"));
         assertEquals(5, orderCount(again));
         assertEquals("4600", text(again, R.id.textViewLastAmountMain));
+
+        // A cached order whose last field (the advance) is empty is listed too.
+        PreferenceManager.getDefaultSharedPreferences(again).edit().putString(again.getString(R.string.vLastResponseDataOrders),
+                "DONE:106,5006,2024-05-01 10-00,رصيد 100,100,773333333,جديد,1,PENDING,---,---,web,").commit();
+        MainActivity third = Robolectric.buildActivity(MainActivity.class, login("dealer1", "12345")).setup().get();
+        settle();
+        assertEquals(1, orderCount(third));
+    }
+
+    /** Live threads running the main screen's sync timer. */
+    private static long syncTimers() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(t -> t.getKey().isAlive() && Arrays.stream(t.getValue())
+                .anyMatch(f -> f.getClassName().startsWith(MainActivity.class.getName() + "$"))).count();
+    }
+
+    @Test
+    public void closingTheMainScreenEndsItsSyncTimer() {
+        long before = syncTimers();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login("dealer1", "12345")).setup();
+        settle();
+        assertEquals(before + 1, syncTimers());
+        main.destroy();
+        waitFor(() -> syncTimers() == before);
     }
 }

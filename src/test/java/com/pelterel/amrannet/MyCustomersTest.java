@@ -7,12 +7,16 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MyCustomersTest extends BackendTestBase {
 
@@ -73,6 +77,24 @@ public class MyCustomersTest extends BackendTestBase {
         confirm("لقد تم تعديل بيانات العميل بنجاح ");
         assertTrue(details.isFinishing());
         assertEquals("بقالة علي الجديدة", text(search(screen, "الجديدة").getChildAt(0), R.id.tvCustomerName));
+    }
+
+    @Test
+    public void customerWithoutATypeChoiceIsSavedAndItsScreenLetGo() throws Exception {
+        restartServer("customer|23|C023|محل النجمة|775555555|-|النجمة|صنعاء|1|3023|1|0|8|active");
+        MyCustomersActivity screen = openCustomers();
+        search(screen, "النجمة").getChildAt(0).findViewById(R.id.buttonShowCuDetails).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ActivityController<MyCustomerDetailsActivity> controller = Robolectric.buildActivity(MyCustomerDetailsActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        MyCustomerDetailsActivity details = controller.get();
+        assertEquals(0, ((Spinner) details.findViewById(R.id.spinner_catalog_type)).getCount()); // type 1: no choice offered
+        type(details, R.id.editTextCustomerName, "محل النجمة الجديد");
+        press(details, "حفظ");
+        confirm("هل انت متأكد انك تريد تعديل بيانات العميل ؟ ");
+        confirm("لقد تم تعديل بيانات العميل بنجاح ");
+        assertTrue(details.isFinishing());
+        controller.destroy();
+        assertNull(MyCustomerDetailsActivity.vMyCustomerDetailsActivity);
     }
 
     @Test
@@ -180,5 +202,16 @@ public class MyCustomersTest extends BackendTestBase {
         confirm("هل انت متأكد انك تريد اضافة العميل الجديد ؟ ");
         confirm("رقم الموبايل او اسم العميل الذي ادخلته موجود بالفعل يرجى التأكد ");
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void branchThatMayGiveNoTypeIsToldSo() throws Exception {
+        restartServer("customer|31|C031|فرع الحي|778888888|-|فرع الحي|صنعاء|1|3031|1|1|-|active", "account|3031|0|0", "user|131|branch3|12345|31|active");
+        SignUpNewCustomerActivity form = openSignUp(openTile(openMainScreen("branch3", "12345"), "إدارة العملاء", MyCustomersActivity.class));
+        assertEquals(View.GONE, form.findViewById(R.id.spinnerBranch).getVisibility());
+        signUp(form, "779999999", "noor01", "54321", "54321");
+        confirm("هل انت متأكد انك تريد اضافة العميل الجديد ؟ ");
+        confirm("لا يمكن تسجيل عميل من هذا النوع");
+        assertTrue(server.log().contains("CMD0000000082 -> CMD0000000082 CANNOT_TYPE_CUSTOMER"));
     }
 }
