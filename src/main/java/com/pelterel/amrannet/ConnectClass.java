@@ -132,11 +132,11 @@ public class ConnectClass {
                         // These two writes happen only after every user field has parsed. The
                         // first key gets the flag "1" and the second gets the whole login body, so
                         // the stored body always has at least 11 fields.
-                        editor.putString(LoginActivity.vLoginActivity.getString(2131689775), "1");
+                        editor.putString(LoginActivity.vLoginActivity.getString(R.string.loggged_in), "1");
                         editor.commit();
                         // commit() writes synchronously. The same editor is reused after the first
                         // commit, so the second key goes out in its own write.
-                        editor.putString(LoginActivity.vLoginActivity.getString(2131689776), response.ResponseCommandBody);
+                        editor.putString(LoginActivity.vLoginActivity.getString(R.string.prf_Creadential), response.ResponseCommandBody);
                         editor.commit();
 
                         //show main page
@@ -270,7 +270,7 @@ public class ConnectClass {
                 SharedPreferences.Editor editor = preferences.edit();
                 // This key is shared with CMD0000000015, 17, 27, 35, 36, 37 and 57, which all
                 // store an orders section under it.
-                editor.putString(MainActivity.vMainActivity.getString(2131689778), response.ResponseCommandBody);
+                editor.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), response.ResponseCommandBody);
                 editor.commit();
                 // The body is "STATUS:orders", where orders are '@'-separated records.
                 if (arBuffer[0].toString().equalsIgnoreCase("DONE")) {
@@ -381,7 +381,7 @@ public class ConnectClass {
                 // replaced by that marker.
                 SharedPreferences preferencesCMD0000000032 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000032 = preferencesCMD0000000032.edit();
-                editorCMD0000000032.putString(MainActivity.vMainActivity.getString(2131689781), response.ResponseCommandBody.toString());
+                editorCMD0000000032.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataProducts), response.ResponseCommandBody.toString());
                 editorCMD0000000032.commit();
                 // The marker is stored first and only then ends the case, so no parsing is
                 // attempted.
@@ -407,7 +407,7 @@ public class ConnectClass {
                 SharedPreferences preferencesCMD0000000013 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000013 = preferencesCMD0000000013.edit();
                 // It is saved before the PRODUCTS_NOT_FOUND check below, as in CMD0000000032.
-                editorCMD0000000013.putString(MainActivity.vMainActivity.getString(2131689780), response.ResponseCommandBody.toString());
+                editorCMD0000000013.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataProductCategories), response.ResponseCommandBody.toString());
                 editorCMD0000000013.commit();
                 if (response.ResponseCommandBody.equalsIgnoreCase("PRODUCTS_NOT_FOUND"))
                     break;
@@ -430,7 +430,7 @@ public class ConnectClass {
                 // with section 4 of CMD0000000035.
                 SharedPreferences preferencesCMD0000000014 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000014 = preferencesCMD0000000014.edit();
-                editorCMD0000000014.putString(MainActivity.vMainActivity.getString(2131689782), response.ResponseCommandBody.toString());
+                editorCMD0000000014.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataCompany), response.ResponseCommandBody.toString());
                 editorCMD0000000014.commit();
                 if (response.ResponseCommandBody.equalsIgnoreCase("COMPANY_NOT_FOUND"))
                     break;
@@ -452,7 +452,7 @@ public class ConnectClass {
                 arBuffer = response.ResponseCommandBody.split("\\:");
                 SharedPreferences preferencesCMD0000000015 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000015 = preferencesCMD0000000015.edit();
-                editorCMD0000000015.putString(MainActivity.vMainActivity.getString(2131689778), response.ResponseCommandBody);
+                editorCMD0000000015.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), response.ResponseCommandBody);
                 editorCMD0000000015.commit();
                 if (arBuffer[0].toString().equalsIgnoreCase("DONE")) {
                     try {
@@ -486,9 +486,9 @@ public class ConnectClass {
                 SharedPreferences.Editor editorCMD0000000017 = preferencesCMD0000000017.edit();
                 // A body without '|' gives a one-element array. Index 1 then throws outside any
                 // try, and the refresh state at the end of this case is never cleared.
-                editorCMD0000000017.putString(MainActivity.vMainActivity.getString(2131689778), arBuffer[1].toString());
+                editorCMD0000000017.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), arBuffer[1].toString());
                 editorCMD0000000017.commit();
-                editorCMD0000000017.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[0].toString());
+                editorCMD0000000017.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[0].toString());
                 editorCMD0000000017.commit();
                 arBufferData = arBuffer[0].toString().split("\\:");
                 if (arBufferData[0].toString().equalsIgnoreCase("DONE"))
@@ -542,7 +542,7 @@ public class ConnectClass {
                 SharedPreferences.Editor editorCMD0000000031 = preferencesCMD0000000031.edit();
                 // The whole balance body is saved under the same key the MainActivity balance
                 // handlers use, but here it is shown in YourAccountActivity.
-                editorCMD0000000031.putString(MainActivity.vMainActivity.getString(2131689779), response.ResponseCommandBody.toString());
+                editorCMD0000000031.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), response.ResponseCommandBody.toString());
                 editorCMD0000000031.commit();
                 arBuffer = response.ResponseCommandBody.split("\\:");
                 if (arBuffer[0].toString().equalsIgnoreCase("DONE"))
@@ -637,9 +637,9 @@ public class ConnectClass {
                 arBuffer = response.ResponseCommandBody.split("\\|");
                 SharedPreferences preferencesCMD0000000036 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000036 = preferencesCMD0000000036.edit();
-                editorCMD0000000036.putString(MainActivity.vMainActivity.getString(2131689778), arBuffer[0].toString());
+                editorCMD0000000036.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), arBuffer[0].toString());
                 editorCMD0000000036.commit();
-                editorCMD0000000036.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[1].toString());
+                editorCMD0000000036.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[1].toString());
                 editorCMD0000000036.commit();
                 // The first section is the orders status. Every known status updates the order
                 // area; an unknown one changes nothing here.
@@ -755,9 +755,9 @@ public class ConnectClass {
                 arBuffer = response.ResponseCommandBody.split("\\|");
                 SharedPreferences preferencesCMD0000000037 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000037 = preferencesCMD0000000037.edit();
-                editorCMD0000000037.putString(MainActivity.vMainActivity.getString(2131689778), arBuffer[0].toString());
+                editorCMD0000000037.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), arBuffer[0].toString());
                 editorCMD0000000037.commit();
-                editorCMD0000000037.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[1].toString());
+                editorCMD0000000037.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[1].toString());
                 editorCMD0000000037.commit();
                 arBufferData = arBuffer[0].split("\\:");
                 if (arBufferData[0].toString().equalsIgnoreCase("DONE"))
@@ -823,7 +823,7 @@ public class ConnectClass {
                 arBuffer  = response.ResponseCommandBody.split("\\|");
                 SharedPreferences preferencesCMD0000000022 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000022 = preferencesCMD0000000022.edit();
-                editorCMD0000000022.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[0].toString());
+                editorCMD0000000022.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[0].toString());
                 editorCMD0000000022.commit();
                 // The body is "balance|notifications". Only the balance section is saved; the
                 // notifications part is never stored.
@@ -877,23 +877,23 @@ public class ConnectClass {
                     SharedPreferences.Editor editorCMD0000000035 = preferencesCMD0000000035.edit();
                     // The flag key is set to "1" before any section is checked, so it stays set
                     // even if a later section fails to parse.
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689777), "1");
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vIsAlreadyLogedIn), "1");
                     editorCMD0000000035.commit();
                     // All five sections are committed before any is parsed. With only four
                     // sections, the write of index 4 throws after four keys have been saved. The
                     // outer catch then shows the message and nothing is loaded.
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689778), BufferData[0].toString());
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), BufferData[0].toString());
                     editorCMD0000000035.commit();
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689779), BufferData[1].toString());
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), BufferData[1].toString());
                     editorCMD0000000035.commit();
                     // Section 2 goes to the key that CMD0000000013 fills and is loaded as
                     // categories. Section 3 goes to the CMD0000000032 key and is loaded as
                     // products. Keep that order if the layout changes.
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689780), BufferData[2].toString());
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataProductCategories), BufferData[2].toString());
                     editorCMD0000000035.commit();
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689781), BufferData[3].toString());
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataProducts), BufferData[3].toString());
                     editorCMD0000000035.commit();
-                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(2131689782), BufferData[4].toString());
+                    editorCMD0000000035.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataCompany), BufferData[4].toString());
                     editorCMD0000000035.commit();
 
                     if (BufferData[0].toString().equalsIgnoreCase("ORDERS_NOT_FOUND"))
@@ -1021,7 +1021,7 @@ public class ConnectClass {
                 // stored.
                 SharedPreferences preferencesCMD0000000076 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000076 = preferencesCMD0000000076.edit();
-                editorCMD0000000076.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[0].toString());
+                editorCMD0000000076.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[0].toString());
                 editorCMD0000000076.commit();
                 if (arBufferData[0].toString().equalsIgnoreCase("DONE"))
                 {
@@ -1062,7 +1062,7 @@ public class ConnectClass {
                 SharedPreferences preferencesCMD0000000051 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editorCMD0000000051 = preferencesCMD0000000051.edit();
                 // Like CMD0000000076, only the balance section is saved.
-                editorCMD0000000051.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[0].toString());
+                editorCMD0000000051.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[0].toString());
                 editorCMD0000000051.commit();
                 if (arBufferData[0].toString().equalsIgnoreCase("DONE"))
                 {
@@ -1126,7 +1126,7 @@ public class ConnectClass {
             case CMD0000000027:
                 SharedPreferences v2preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor v2editor = v2preferences.edit();
-                v2editor.putString(MainActivity.vMainActivity.getString(2131689778), response.ResponseCommandBody.toString());
+                v2editor.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), response.ResponseCommandBody.toString());
                 v2editor.commit();
                 // The body is saved before parsing, under the shared orders key.
                 arBuffer = response.ResponseCommandBody.split("\\:");
@@ -1452,9 +1452,9 @@ public class ConnectClass {
                 arBuffer = response.ResponseCommandBody.split("\\|");
                 SharedPreferences preferences57 = PreferenceManager.getDefaultSharedPreferences(MainActivity.vMainActivity.getApplicationContext());
                 SharedPreferences.Editor editor57 = preferences57.edit();
-                editor57.putString(MainActivity.vMainActivity.getString(2131689778), arBuffer[0].toString());
+                editor57.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataOrders), arBuffer[0].toString());
                 editor57.commit();
-                editor57.putString(MainActivity.vMainActivity.getString(2131689779), arBuffer[1].toString());
+                editor57.putString(MainActivity.vMainActivity.getString(R.string.vLastResponseDataLastAmount), arBuffer[1].toString());
                 editor57.commit();
 
                 String[] arBufferData57;
@@ -2671,7 +2671,7 @@ public static class AsyncHttpRequestManager extends AsyncTask<String, String, St
       this.dialog.setTitle("يرجى الانتظار");
       // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
       this.dialog.setCancelable(Boolean.valueOf(false));
-      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(2131165332));
+      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(R.drawable.progress_spinner));
       this.dialog.show();
    }
 }
@@ -2847,7 +2847,7 @@ public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, Strin
       this.dialog.setTitle("يرجى الانتظار");
       // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
       this.dialog.setCancelable(Boolean.valueOf(false));
-      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(2131165332));
+      this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(R.drawable.progress_spinner));
       this.dialog.show();
    }
 }

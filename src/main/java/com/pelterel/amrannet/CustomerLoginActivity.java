@@ -82,10 +82,10 @@ public class CustomerLoginActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131492901);
+      this.setContentView(R.layout.activity_customer_login);
       vCustomerLoginActivity = this;
       this.context = this.getApplicationContext();
-      this.recyclerView = (RecyclerView)this.findViewById(2131296698);
+      this.recyclerView = (RecyclerView)this.findViewById(R.id.rvDetails);
       this.recyclerViewLayoutManager = new LinearLayoutManager(this);
       this.recyclerView.setLayoutManager(this.recyclerViewLayoutManager);
       // The adapter gets a snapshot list, so later loadCustomers calls do not reach it.

@@ -339,11 +339,11 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         SharedPreferences SetPreferenceRefreshBtn = PreferenceManager.getDefaultSharedPreferences(MainActivity.this.getApplicationContext());
         SharedPreferences.Editor PreferenceEditor1= SetPreferenceRefreshBtn.edit();
 
-                PreferenceEditor1.putString(getString(2131689774), "0");
+                PreferenceEditor1.putString(getString(R.string.prf_autoLoginFlag), "0");
                 PreferenceEditor1.commit();
-                PreferenceEditor1.putString(getString(2131689775), "0");
+                PreferenceEditor1.putString(getString(R.string.loggged_in), "0");
                 PreferenceEditor1.commit();
-                PreferenceEditor1.putString(getString(2131689776), "0");
+                PreferenceEditor1.putString(getString(R.string.prf_Creadential), "0");
                 PreferenceEditor1.commit();
                 PreferenceEditor1.putString(getString(R.string.vIsAlreadyLogedIn), "0");
                 PreferenceEditor1.commit();
@@ -1681,7 +1681,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
             notificationManager.createNotificationChannel(mChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MainActivity.vMainActivity.getApplicationContext(),mUpdateNotificationChannelId);
-        mBuilder.setSmallIcon(2131623948);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher_vhouse);
         mBuilder.setContentTitle(vAlertTitle);
         mBuilder.setContentInfo(PublicVar.vApplicationName);
         mBuilder.setContentText(vAlertText);
@@ -1770,13 +1770,13 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         if(type.equals("PENDING_ORDERS"))
         {
             for (int i=0;i<pendingOrders.length;i++) {
-                mainBot.add(new User(2131165311,pendingOrders[i][0].toString(),pendingOrders[i][0].toString(),pendingOrders[i][1].toString(),pendingOrders[i][2].toString(),pendingOrders[i][5].toString(),pendingOrders[i][3].toString(),pendingOrders[i][6].toString(),pendingOrders[i][7].toString(),pendingOrders[i][9].toString(),pendingOrders[i][4].toString(),pendingOrders[i][12].toString(),pendingOrders[i][10].toString(),pendingOrders[i][8].toString(),"0"));
+                mainBot.add(new User(R.drawable.order_default,pendingOrders[i][0].toString(),pendingOrders[i][0].toString(),pendingOrders[i][1].toString(),pendingOrders[i][2].toString(),pendingOrders[i][5].toString(),pendingOrders[i][3].toString(),pendingOrders[i][6].toString(),pendingOrders[i][7].toString(),pendingOrders[i][9].toString(),pendingOrders[i][4].toString(),pendingOrders[i][12].toString(),pendingOrders[i][10].toString(),pendingOrders[i][8].toString(),"0"));
             }
         }
         if(type.equals("OLD_ORDERS"))
         {
             for (int i=0;i<OldOrdersParametersActivity.valuesOldOrders.length;i++) {
-                mainBot.add(new User(2131165311,OldOrdersParametersActivity.valuesOldOrders[i][0].toString(),OldOrdersParametersActivity.valuesOldOrders[i][0].toString(),OldOrdersParametersActivity.valuesOldOrders[i][1].toString(),OldOrdersParametersActivity.valuesOldOrders[i][2].toString(),OldOrdersParametersActivity.valuesOldOrders[i][5].toString(),OldOrdersParametersActivity.valuesOldOrders[i][3].toString(),OldOrdersParametersActivity.valuesOldOrders[i][6].toString(),OldOrdersParametersActivity.valuesOldOrders[i][7].toString(),OldOrdersParametersActivity.valuesOldOrders[i][9].toString(),OldOrdersParametersActivity.valuesOldOrders[i][4].toString(),OldOrdersParametersActivity.valuesOldOrders[i][14].toString(),OldOrdersParametersActivity.valuesOldOrders[i][10].toString(),OldOrdersParametersActivity.valuesOldOrders[i][8].toString(),"1"));
+                mainBot.add(new User(R.drawable.order_default,OldOrdersParametersActivity.valuesOldOrders[i][0].toString(),OldOrdersParametersActivity.valuesOldOrders[i][0].toString(),OldOrdersParametersActivity.valuesOldOrders[i][1].toString(),OldOrdersParametersActivity.valuesOldOrders[i][2].toString(),OldOrdersParametersActivity.valuesOldOrders[i][5].toString(),OldOrdersParametersActivity.valuesOldOrders[i][3].toString(),OldOrdersParametersActivity.valuesOldOrders[i][6].toString(),OldOrdersParametersActivity.valuesOldOrders[i][7].toString(),OldOrdersParametersActivity.valuesOldOrders[i][9].toString(),OldOrdersParametersActivity.valuesOldOrders[i][4].toString(),OldOrdersParametersActivity.valuesOldOrders[i][14].toString(),OldOrdersParametersActivity.valuesOldOrders[i][10].toString(),OldOrdersParametersActivity.valuesOldOrders[i][8].toString(),"1"));
             }
         }
 

@@ -39,8 +39,8 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
 
             super(v);
 
-            textView = (TextView) v.findViewById(2131296889);
-            imageView = (ImageView) v.findViewById(2131296605);
+            textView = (TextView) v.findViewById(R.id.textview1mainbot);
+            imageView = (ImageView) v.findViewById(R.id.imageViewmainbot);
 
 
             // One listener is attached per holder when it is created, not per bind. It must rely
@@ -157,7 +157,7 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
         // These icon branches should list the same ids as the click branches above. An id not
         // listed gets b_0label. A null id throws here, outside any try.
         if (mPCId.equals("100000")) {
-            holder.imageView.setImageResource(2131623974);
+            holder.imageView.setImageResource(R.mipmap.tile_baqat);
         } else if (mPCId.equals("200000")) {
             holder.imageView.setImageResource(R.drawable.b_icon_nw1);
         } else if (mPCId.equals("300000")) {
@@ -165,7 +165,7 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
         } else if (mPCId.equals("400000")) {
             holder.imageView.setImageResource(R.drawable.b_account);
         } else if (mPCId.equals("500000")) {
-            holder.imageView.setImageResource(2131623987);
+            holder.imageView.setImageResource(R.mipmap.tile_transfer);
         } else if (mPCId.equals("600000")) {
             holder.imageView.setImageResource(R.drawable.b_b3label);
         } else if (mPCId.equals("700000")) {
@@ -175,13 +175,13 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
         } else if (mPCId.equals("900000")) {
             holder.imageView.setImageResource(R.drawable.b_1label);
         } else if (mPCId.equals("1000000")) {
-            holder.imageView.setImageResource(2131623973);
+            holder.imageView.setImageResource(R.mipmap.tile_notifications);
         } else if (mPCId.equals("1100000")) {
             holder.imageView.setImageResource(R.drawable.b_icon_topup);
         } else if (mPCId.equals("1200000")) {
             holder.imageView.setImageResource(R.drawable.b_icon_kus);
         } else if (mPCId.equals("1300000")) {
-            holder.imageView.setImageResource(2131623991);
+            holder.imageView.setImageResource(R.mipmap.tile_category17);
         } else {
             holder.imageView.setImageResource(R.drawable.b_0label);
         }
