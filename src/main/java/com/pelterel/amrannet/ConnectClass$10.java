@@ -7,10 +7,10 @@ import android.widget.EditText;
 
 final class ConnectClass$10
 implements DialogInterface.OnClickListener {
-    final EditText val$edittext;
+    final EditText editText;
 
     ConnectClass$10(EditText editText) {
-        this.val$edittext = editText;
+        this.editText = editText;
     }
 
     /**
@@ -20,8 +20,8 @@ implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         String body = "---";
-        if (!TextUtils.isEmpty(this.val$edittext.getText())) {
-            body = this.val$edittext.getText().toString();
+        if (!TextUtils.isEmpty(this.editText.getText())) {
+            body = this.editText.getText().toString();
         }
         PublicVar.ConnObj.vCommandID = "CMD0000000090";
         PublicVar.ConnObj.vCommandBody = body;

@@ -9,10 +9,10 @@ implements DialogInterface.OnClickListener {
     /**
      * Captured lines; element 1 becomes the command body.
      */
-    final String[] val$vBodyLinesAfterCheck;
+    final String[] bodyLines;
 
     ConnectClass$17(String[] bodyLines) {
-        this.val$vBodyLinesAfterCheck = bodyLines;
+        this.bodyLines = bodyLines;
     }
 
     @Override
@@ -20,7 +20,7 @@ implements DialogInterface.OnClickListener {
         PublicVar.ConnObj.vCommandID = "CMD0000000036";
         // The array needs at least two elements. A shorter array throws
         // ArrayIndexOutOfBoundsException, and a null element throws NullPointerException.
-        PublicVar.ConnObj.vCommandBody = this.val$vBodyLinesAfterCheck[1].toString();
+        PublicVar.ConnObj.vCommandBody = this.bodyLines[1].toString();
         FloatingActionButton floatingActionButton = MainActivity.Refreshbutton;
         String commandId = ConnClass.vCommandID;
         // Uses the six-argument overload with three empty strings. A false result shows the fixed

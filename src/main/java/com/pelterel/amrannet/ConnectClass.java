@@ -2854,16 +2854,16 @@ public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, Strin
 
 /**
  * Sends one encrypted SOAP request on a background thread and passes a decoded reply to
- * ConnectClass.onResponseReceived. It clears this$0.oAsyncTaskHiden when it finishes or is
+ * ConnectClass.onResponseReceived. It clears connectClass.oAsyncTaskHiden when it finishes or is
  * cancelled.
  */
 public static class AsyncHttpRequestHiden extends AsyncTask<String, Integer, String> {
     Activity SyncActivity;
     ConnClass.MyRequest vMReq;
-    final ConnectClass this$0;
+    final ConnectClass connectClass;
 
-    public AsyncHttpRequestHiden(ConnectClass this$0, ConnClass.MyRequest req, Activity act) {
-        this.this$0 = this$0;
+    public AsyncHttpRequestHiden(ConnectClass connectClass, ConnClass.MyRequest req, Activity act) {
+        this.connectClass = connectClass;
         this.vMReq = req;
         this.SyncActivity = act;
     }
@@ -2979,7 +2979,7 @@ public static class AsyncHttpRequestHiden extends AsyncTask<String, Integer, Str
     protected void onPostExecute(String result) {
         // The reference is cleared before the result is checked, so another request can start even
         // after a failure.
-        this.this$0.oAsyncTaskHiden = null;
+        this.connectClass.oAsyncTaskHiden = null;
         if (!result.equals("ERROR")) {
             ConnClass.MyResponse vMResp = new ConnClass.MyResponse();
             vMResp.setFullRes(result);
@@ -2990,7 +2990,7 @@ public static class AsyncHttpRequestHiden extends AsyncTask<String, Integer, Str
     protected void onCancelled() {
         // AsyncTask does not call onPostExecute after a cancel, so the reference must be cleared
         // here as well.
-        this.this$0.oAsyncTaskHiden = null;
+        this.connectClass.oAsyncTaskHiden = null;
     }
 }
 }
