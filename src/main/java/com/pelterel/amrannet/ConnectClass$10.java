@@ -2,7 +2,6 @@ package com.pelterel.amrannet;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import android.widget.Button;
 import android.widget.EditText;
 
 final class ConnectClass$10
@@ -25,9 +24,7 @@ implements DialogInterface.OnClickListener {
         }
         PublicVar.ConnObj.vCommandID = "CMD0000000090";
         PublicVar.ConnObj.vCommandBody = body;
-        Button button = LoginActivity.sign_in_button;
-        String commandId = ConnClass.vCommandID;
-        // The result is unboxed and then ignored, so a failed send shows nothing here.
-        ConnClass.trySendingRequest(button, commandId, ConnClass.vCommandBody).booleanValue();
+        // The result is ignored, so a failed send shows nothing here.
+        ConnClass.trySendingRequest(LoginActivity.sign_in_button, ConnClass.vCommandID, ConnClass.vCommandBody);
     }
 }

@@ -2,8 +2,6 @@ package com.pelterel.amrannet;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 final class ConnectClass$16
 implements DialogInterface.OnClickListener {
     ConnectClass$16() {
@@ -17,10 +15,8 @@ implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         PublicVar.ConnObj.vCommandID = "CMD0000000035";
         PublicVar.ConnObj.vCommandBody = "get Orders ";
-        FloatingActionButton floatingActionButton = MainActivity.fab_CreateOrder;
-        String commandId = ConnClass.vCommandID;
         // The fixed message is shown through cannotShowOrders only when the send returns false.
-        if (!ConnClass.trySendingRequest(floatingActionButton, commandId, ConnClass.vCommandBody).booleanValue()) {
+        if (!ConnClass.trySendingRequest(MainActivity.fab_CreateOrder, ConnClass.vCommandID, ConnClass.vCommandBody)) {
             MainActivity.cannotShowOrders("\u0644\u0627 \u064a\u0648\u062c\u062f \u0627\u062a\u0635\u0627\u0644  \u064a\u0631\u062c\u0649 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0645\u0631\u0629 \u0627\u062e\u0631\u0649");
         }
     }

@@ -2,8 +2,6 @@ package com.pelterel.amrannet;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 final class ConnectClass$17
 implements DialogInterface.OnClickListener {
     /**
@@ -21,11 +19,9 @@ implements DialogInterface.OnClickListener {
         // The array needs at least two elements. A shorter array throws
         // ArrayIndexOutOfBoundsException, and a null element throws NullPointerException.
         PublicVar.ConnObj.vCommandBody = this.bodyLines[1].toString();
-        FloatingActionButton floatingActionButton = MainActivity.Refreshbutton;
-        String commandId = ConnClass.vCommandID;
         // Uses the six-argument overload with three empty strings. A false result shows the fixed
         // message.
-        if (!ConnClass.trySendingRequest(floatingActionButton, commandId, ConnClass.vCommandBody, "", "", "").booleanValue()) {
+        if (!ConnClass.trySendingRequest(MainActivity.Refreshbutton, ConnClass.vCommandID, ConnClass.vCommandBody, "", "", "")) {
             MainActivity.cannotShowOrders("\u0644\u0627 \u064a\u0648\u062c\u062f \u0627\u062a\u0635\u0627\u0644  \u064a\u0631\u062c\u0649 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0645\u0631\u0629 \u0627\u062e\u0631\u0649");
         }
     }

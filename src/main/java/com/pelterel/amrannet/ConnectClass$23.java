@@ -12,7 +12,6 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        SignUpActivity signUpActivity = (SignUpActivity) SignUpActivity.vSignUpActivity;
-        signUpActivity.finish();
+        SignUpActivity.vSignUpActivity.finish();
     }
 }

@@ -13,7 +13,6 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        SignUpNewCustomerActivity signUpNewCustomerActivity = (SignUpNewCustomerActivity) SignUpNewCustomerActivity.vSignUpNewCustomerActivity;
-        signUpNewCustomerActivity.finish();
+        SignUpNewCustomerActivity.vSignUpNewCustomerActivity.finish();
     }
 }

@@ -13,7 +13,6 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        MyCustomerDetailsActivity myCustomerDetailsActivity = (MyCustomerDetailsActivity) MyCustomerDetailsActivity.vMyCustomerDetailsActivity;
-        myCustomerDetailsActivity.finish();
+        MyCustomerDetailsActivity.vMyCustomerDetailsActivity.finish();
     }
 }

@@ -13,7 +13,6 @@ implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        CustomerLoginActivity customerLoginActivity = (CustomerLoginActivity) CustomerLoginActivity.vCustomerLoginActivity;
-        customerLoginActivity.finish();
+        CustomerLoginActivity.vCustomerLoginActivity.finish();
     }
 }
