@@ -161,7 +161,7 @@ public class CustomersDetailsAdapter extends RecyclerView.Adapter<CustomersDetai
                     // sending, replacing whatever an earlier request left there.
                     PublicVar.ConnObj.vCommandID = "CMD0000000084";
                     PublicVar.ConnObj.vCommandBody = CustomerId;
-                    boolean TryIsSucc = ConnClass.trySendingRequest((View) v, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
+                    boolean TryIsSucc = ConnClass.trySendingRequest(v, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                 }
             });
         }

@@ -99,7 +99,7 @@ public class CustomersLoginsAdapter extends RecyclerView.Adapter<CustomersLogins
                                     PublicVar.ConnObj.vCommandBody = vId;
                                     // The pressed button itself is passed as the View for the
                                     // request.
-                                    boolean TryIsSucc = ConnClass.trySendingRequest((View) buttonActivated, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
+                                    boolean TryIsSucc = ConnClass.trySendingRequest(buttonActivated, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -125,7 +125,7 @@ public class CustomersLoginsAdapter extends RecyclerView.Adapter<CustomersLogins
                                     // Same flow as activation, with its own command ID.
                                     PublicVar.ConnObj.vCommandID = "CMD0000000086";
                                     PublicVar.ConnObj.vCommandBody = vId;
-                                    boolean TryIsSucc = ConnClass.trySendingRequest((View) buttonDeActivated, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
+                                    boolean TryIsSucc = ConnClass.trySendingRequest(buttonDeActivated, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -152,7 +152,7 @@ public class CustomersLoginsAdapter extends RecyclerView.Adapter<CustomersLogins
                                     PublicVar.ConnObj.vCommandID = "CMD0000000087";
                                     PublicVar.ConnObj.vCommandBody = vId;
 
-                                    boolean TryIsSucc = ConnClass.trySendingRequest((View) buttonReSet, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
+                                    boolean TryIsSucc = ConnClass.trySendingRequest(buttonReSet, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                                 }
                             })
                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
