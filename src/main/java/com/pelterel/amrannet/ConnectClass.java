@@ -1628,7 +1628,7 @@ public class ConnectClass {
                         // reloading MyCustomersActivity.
                         ConnClass.vCommandID = "CMD0000000081";
                         ConnClass.vCommandBody = "get Orders ";
-                        ConnClass.trySendingRequest(MainActivity.Refreshbutton, ConnClass.vCommandID, ConnClass.vCommandBody).booleanValue();
+                        ConnClass.trySendingRequest(MainActivity.Refreshbutton, ConnClass.vCommandID, ConnClass.vCommandBody);
                     }
                     catch (Exception ex)
                     {
@@ -2670,7 +2670,7 @@ public static class AsyncHttpRequestManager extends AsyncTask<String, String, St
       this.dialog.setMessage("جاري المعالجة");
       this.dialog.setTitle("يرجى الانتظار");
       // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
-      this.dialog.setCancelable(Boolean.valueOf(false));
+      this.dialog.setCancelable(false);
       this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(R.drawable.progress_spinner));
       this.dialog.show();
    }
@@ -2846,7 +2846,7 @@ public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, Strin
       this.dialog.setMessage("جاري المعالجة");
       this.dialog.setTitle("يرجى الانتظار");
       // The dialog cannot be cancelled, so only onPostExecute or onCancelled closes it.
-      this.dialog.setCancelable(Boolean.valueOf(false));
+      this.dialog.setCancelable(false);
       this.dialog.setIndeterminateDrawable(this.SyncActivity.getResources().getDrawable(R.drawable.progress_spinner));
       this.dialog.show();
    }

@@ -195,7 +195,7 @@ public class LoginActivity extends AppCompatActivity {
     public static void getAds(){
         PublicVar.ConnObj.vCommandID = "CMD0000000065";
         PublicVar.ConnObj.vCommandBody = "get Ads Sync";
-        PublicVar.ConnObj.trySendingRequest (sign_in_button ,PublicVar.ConnObj.vCommandID,PublicVar.ConnObj.vCommandBody).booleanValue();
+        PublicVar.ConnObj.trySendingRequest (sign_in_button ,PublicVar.ConnObj.vCommandID,PublicVar.ConnObj.vCommandBody);
     }
 
     public static void loadAds(String[] vData){
@@ -523,7 +523,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (vCreadentialPre.equals("0")) {
                     PublicVar.ConnObj.vCommandID = "CMD0000000000";
                     PublicVar.ConnObj.vCommandBody = "Check DeviceID and UserId and Password ";
-                    PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
+                    PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                 } else {
                     String[] DataReader = vCreadentialPre.split("\\:");
                     if (DataReader[0].toString().equalsIgnoreCase("CORRECT_USER")) {
@@ -548,7 +548,7 @@ public class LoginActivity extends AppCompatActivity {
             } else {
                 PublicVar.ConnObj.vCommandID = "CMD0000000000";
                 PublicVar.ConnObj.vCommandBody = "Check DeviceID and UserId and Password ";
-                PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
+                PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
             }
         }
     }
@@ -558,7 +558,7 @@ public class LoginActivity extends AppCompatActivity {
         PublicVar.ConnObj.vUserPassword = "null";
         PublicVar.ConnObj.vCommandID = "CMD0000000043";
         PublicVar.ConnObj.vCommandBody = "Sign Up";
-        PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
+        PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
     }
 
     public static void showRegister(String vLabel) {
@@ -595,7 +595,7 @@ public class LoginActivity extends AppCompatActivity {
                     PublicVar.ConnObj.vUserPassword = vPassword;
                     PublicVar.ConnObj.vCommandID = "CMD0000000052";
                     PublicVar.ConnObj.vCommandBody = "Check DeviceID and UserId and Password ";
-                    PublicVar.ConnObj.trySendingRequest(fingerprintImageView, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
+                    PublicVar.ConnObj.trySendingRequest(fingerprintImageView, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                 } catch (Exception ex) {
                     // The stored password cannot be used: the user signs in with the password.
                     Toast.makeText(this, getString(R.string.finger_activated_no_user), Toast.LENGTH_LONG).show();

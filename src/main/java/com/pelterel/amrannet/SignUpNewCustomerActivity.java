@@ -252,7 +252,7 @@ public class SignUpNewCustomerActivity extends AppCompatActivity {
                                         ",V_CUSTOMER_PASS:" + editTextPassword.getText().toString() +
                                         ",V_customer_type :" +selectedCuType
                                 ;
-                                PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody).booleanValue();
+                                PublicVar.ConnObj.trySendingRequest(view, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody);
                             }
                         })
                         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
