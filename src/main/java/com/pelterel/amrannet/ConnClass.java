@@ -223,7 +223,7 @@ public class ConnClass
     }
 
 //   Common To Send Request
-    private static Boolean onSendRequest(final View view, final String commandID, final String commandBody, String customerID, String orderNo, String transNo)
+    private static Boolean onSendRequest(final View view, final String commandID, final String commandBody, String pic1, String pic2, String pic3)
     {
         Boolean vIsDone = false;
         final ConnClass.MyRequest myRequest = new ConnClass.MyRequest();
@@ -237,9 +237,9 @@ public class ConnClass
 // تحضير بيانات الامر و جسم الرساءة الرئيسي
         myRequest.RequestCommandID = commandID;
         myRequest.RequestCommandBody = commandBody;
-        // customerID, orderNo and transNo are passed unchanged to the four-argument
+        // pic1, pic2 and pic3 are passed unchanged to the four-argument
         // callWebService.
-        vIsDone = PublicVar.vConnectClass.callWebService(myRequest,customerID,orderNo,transNo);
+        vIsDone = PublicVar.vConnectClass.callWebService(myRequest,pic1,pic2,pic3);
         if (vIsDone) return true;
         else return false;
     }
@@ -263,7 +263,7 @@ public class ConnClass
         else return false;
     }
 
-    private static Boolean onSendRequestSMS(final View view, final String commandID, final String commandBody, String customerID, String orderNo, String transNo, String vMobileNo)
+    private static Boolean onSendRequestSMS(final View view, final String commandID, final String commandBody, String pic1, String pic2, String pic3, String vMobileNo)
     {
         Boolean vIsDone = false;
         final ConnClass.MyRequest myRequest = new ConnClass.MyRequest();
@@ -279,7 +279,7 @@ public class ConnClass
         myRequest.RequestCommandBody = commandBody;
         // vMobileNo is the number chosen in trySendingRequestSMS from the stored operator
         // preference.
-        vIsDone = PublicVar.vConnectClass.callWebServiceSMS(myRequest,customerID,orderNo,transNo,vMobileNo);
+        vIsDone = PublicVar.vConnectClass.callWebServiceSMS(myRequest,pic1,pic2,pic3,vMobileNo);
         if (vIsDone) return true;
         else return false;
     }
@@ -319,10 +319,10 @@ public class ConnClass
 
     public static String vCommandSMSBody;
 
-    public static Boolean trySendingRequest(final View view, final String commandID, final String commandBody, String customerID, String orderNo, String transNo)
+    public static Boolean trySendingRequest(final View view, final String commandID, final String commandBody, String pic1, String pic2, String pic3)
     {
         Boolean vIsDone = false;
-        vIsDone = onSendRequest(view, commandID, commandBody, customerID, orderNo, transNo);
+        vIsDone = onSendRequest(view, commandID, commandBody, pic1, pic2, pic3);
         if (vIsDone) return true;
         else return false;
     }
@@ -335,7 +335,7 @@ public class ConnClass
         else return false;
     }
 
-    public static Boolean trySendingRequestSMS(final View view, final String commandID, final String commandBody, String customerID, String orderNo, String transNo)
+    public static Boolean trySendingRequestSMS(final View view, final String commandID, final String commandBody, String pic1, String pic2, String pic3)
     {
         Boolean vIsDone = false;
         String vSMSSliceNo = "0" ;
@@ -351,7 +351,7 @@ public class ConnClass
         vSelectedMobile = vSMSSliceNo.equals("1") ? PublicVar.vMTNNo : vSelectedMobile ;
         vSelectedMobile = vSMSSliceNo.equals("2") ? PublicVar.vSabafonNo : vSelectedMobile ;
 
-        vIsDone = onSendRequestSMS(view, commandID, commandBody, customerID, orderNo, transNo, vSelectedMobile);
+        vIsDone = onSendRequestSMS(view, commandID, commandBody, pic1, pic2, pic3, vSelectedMobile);
         if (vIsDone) return true;
         else return false;
     }
