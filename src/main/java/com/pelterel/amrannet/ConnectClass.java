@@ -2543,7 +2543,7 @@ public static class AsyncHttpRequestManager extends AsyncTask<String, String, St
          EncryptDecrypt crypto = new EncryptDecrypt();
          // Pick a service endpoint at random; its parameters are stored encrypted
          String[] setting = PublicVar.EndpointSetting(this.SyncActivity);
-         int endpoint = setting != null ? -1 : (new Random()).nextInt(9) + 0;
+         int endpoint = setting != null ? -1 : new Random().nextInt(9);
          String methodName = "";
          String soapAction = "";
          String namespace = "";
@@ -2713,7 +2713,7 @@ public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, Strin
          EncryptDecrypt crypto = new EncryptDecrypt();
          // Pick a service endpoint at random; its parameters are stored encrypted
          String[] setting = PublicVar.EndpointSetting(this.SyncActivity);
-         int endpoint = setting != null ? -1 : (new Random()).nextInt(9) + 0;
+         int endpoint = setting != null ? -1 : new Random().nextInt(9);
          String methodName = "";
          String soapAction = "";
          String namespace = "";
