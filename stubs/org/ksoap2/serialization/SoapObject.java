@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's org.ksoap2.serialization.SoapObject (the ksoap2-android SOAP client),
 // which no reachable registry serves. Written from the app's callers only
-// (ConnectClass$AsyncHttpRequest*.java): a SOAP method call with a namespace, a method name and
+// (ConnectClass's AsyncHttpRequest* tasks): a SOAP method call with a namespace, a method name and
 // named properties, in the order they are added.
 package org.ksoap2.serialization;
 

@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's org.ksoap2.serialization.SoapSerializationEnvelope (the ksoap2-android
 // SOAP client), which no reachable registry serves. Written from the app's callers only
-// (ConnectClass$AsyncHttpRequest*.java): a SOAP 1.1 envelope that writes the request body from a
+// (ConnectClass's AsyncHttpRequest* tasks): a SOAP 1.1 envelope that writes the request body from a
 // SoapObject and reads the reply with Java's own XML parser (javax.xml.parsers).
 package org.ksoap2.serialization;
 

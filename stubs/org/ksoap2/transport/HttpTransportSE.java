@@ -1,6 +1,6 @@
 // Stand-in for ksoap2's org.ksoap2.transport.HttpTransportSE (the ksoap2-android SOAP client),
 // which no reachable registry serves. Written from the app's callers only
-// (ConnectClass$AsyncHttpRequest*.java): POSTs a SOAP 1.1 envelope over Java's own
+// (ConnectClass's AsyncHttpRequest* tasks): POSTs a SOAP 1.1 envelope over Java's own
 // HttpURLConnection and hands the reply to the envelope to read.
 package org.ksoap2.transport;
 
