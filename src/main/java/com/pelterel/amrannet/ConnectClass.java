@@ -2535,8 +2535,7 @@ public static class AsyncHttpRequestManager extends AsyncTask<String, String, St
 
       try {
          // Turns off StrictMode checks for the worker thread that runs this call.
-         StrictMode.ThreadPolicy.Builder policyBuilder = (new StrictMode.ThreadPolicy.Builder()).permitAll();
-         StrictMode.setThreadPolicy(policyBuilder.build());
+         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
          // One key decrypts the endpoint fields, encrypts the request and decrypts the reply, so
          // all three depend on the value PName returns for this activity.
          String key = PublicVar.PName(this.SyncActivity);
@@ -2705,8 +2704,7 @@ public static class AsyncHttpRequestManagerOrder extends AsyncTask<String, Strin
       String result = "ERROR";
 
       try {
-         StrictMode.ThreadPolicy.Builder policyBuilder = (new StrictMode.ThreadPolicy.Builder()).permitAll();
-         StrictMode.setThreadPolicy(policyBuilder.build());
+         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
          // One key decrypts the endpoint fields, encrypts "value" and decrypts the reply, so all
          // three depend on the value PName returns for this activity.
          String key = PublicVar.PName(this.SyncActivity);
