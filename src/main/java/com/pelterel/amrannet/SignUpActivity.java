@@ -1,6 +1,7 @@
 package com.pelterel.amrannet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class SignUpActivity extends AppCompatActivity {
         editTextCutomerAdr = (EditText) findViewById(R.id.editTextCutomerAdr);
 
 
-        TelephonyManager telephonyManager = (TelephonyManager) (getSystemService("phone"));
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Shows ConnObj.vDeviceID in the IMEI field.
         editTextIMEI.setText(PublicVar.ConnObj.vDeviceID);
 

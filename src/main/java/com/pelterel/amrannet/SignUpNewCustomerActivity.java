@@ -60,15 +60,15 @@ public class SignUpNewCustomerActivity extends AppCompatActivity {
         ArrayList<String> spinnerArray = new ArrayList<String>();
         if (PublicVar.ConnObj.vCuType.equals("3")){
             spinnerArray.add("1: نقطة بيع ");
-            vSpinnerVisibility=0;
+            vSpinnerVisibility=View.VISIBLE;
         }
         else if (PublicVar.ConnObj.vCuType.equals("4")){
             spinnerArray.add("1: نقطة بيع ");
             spinnerArray.add("2: موزع");
-            vSpinnerVisibility=0;
+            vSpinnerVisibility=View.VISIBLE;
         }
         else{
-            vSpinnerVisibility=8;
+            vSpinnerVisibility=View.GONE;
         }
         spinnerBranch.setVisibility(vSpinnerVisibility);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -263,7 +263,7 @@ public class SignUpNewCustomerActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.getApplicationContext(), e.getMessage(), 1).show();
+            Toast.makeText(this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
