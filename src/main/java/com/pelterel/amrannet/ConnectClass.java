@@ -2411,8 +2411,8 @@ public class ConnectClass {
 	}
 
 	// Call WS with Para
-	public Boolean callWebService(MyRequest oRequest, String para1,
-			String para2, String para3) {
+	public Boolean callWebService(MyRequest oRequest, String pic1,
+			String pic2, String pic3) {
 		Boolean oRetVal = false;
 		String sReqCmdID = oRequest.RequestCommandID;
 
@@ -2466,7 +2466,7 @@ public class ConnectClass {
 		// method always returns false.
 		if (oAsyncTaskOrder == null) {
 			oAsyncTaskOrder = new AsyncHttpRequestManagerOrder(this,
-					oRequest, para1, para2, para3, oActivity);
+					oRequest, pic1, pic2, pic3, oActivity);
 			oAsyncTaskOrder.execute();
 		}
 		
@@ -2474,8 +2474,8 @@ public class ConnectClass {
 		return oRetVal;
 	}
 
-	public Boolean callWebServiceSMS(MyRequest oRequest, String p1, String p2,
-			String p3, String rServerSMS) {
+	public Boolean callWebServiceSMS(MyRequest oRequest, String pic1, String pic2,
+			String pic3, String rServerSMS) {
 		Boolean oRetVal = false;
 
 		Activity oActivity = MainActivity.vMainActivity;
