@@ -44,6 +44,7 @@ import java.util.Locale;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -619,8 +620,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // -2: indefinite duration
-                Snackbar sbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
+                Snackbar sbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", Snackbar.LENGTH_INDEFINITE);
                 sbar.setAction("تصدير", myOnExportClickHandler);
                 sbar.show();
             }
@@ -706,12 +706,12 @@ public class AccountDetailsActivity extends AppCompatActivity {
 
                 //Cell style for header row
                 CellStyle cs = wb.createCellStyle();
-                cs.setFillForegroundColor((short) 50);
+                cs.setFillForegroundColor(IndexedColors.LIME.getIndex());
                 cs.setFillPattern(CellStyle.SOLID_FOREGROUND);
 
                 // Cell style for data rows
                 CellStyle csFirstColumn = wb.createCellStyle();
-                csFirstColumn.setFillForegroundColor((short) 9);
+                csFirstColumn.setFillForegroundColor(IndexedColors.WHITE.getIndex());
                 csFirstColumn.setFillPattern(CellStyle.SOLID_FOREGROUND);
 
                 //New Sheet

@@ -59,6 +59,7 @@ import java.util.Locale;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -141,7 +142,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 100: {
+            case MULTIPLE_PERMISSIONS: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(MainActivity.vMainActivity, " تم منح الصلاحية بنجاح ", Toast.LENGTH_LONG).show();
 
@@ -198,11 +199,11 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 Workbook workbook = new HSSFWorkbook();
 
                 CellStyle cellStyle = workbook.createCellStyle();
-                cellStyle.setFillForegroundColor((short) 50);
+                cellStyle.setFillForegroundColor(IndexedColors.LIME.getIndex());
                 cellStyle.setFillPattern(CellStyle.SOLID_FOREGROUND);
 
                 CellStyle cellStyleData = workbook.createCellStyle();
-                cellStyleData.setFillForegroundColor((short) 9);
+                cellStyleData.setFillForegroundColor(IndexedColors.WHITE.getIndex());
                 cellStyleData.setFillPattern(CellStyle.SOLID_FOREGROUND);
 
                 //creadting a sheet in the provided excel workbook
@@ -1232,7 +1233,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Snackbar snackbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", -2);
+                            Snackbar snackbar = Snackbar.make(view, "هل انت متاكد انك تريد التصدير الى اكسل  ؟", Snackbar.LENGTH_INDEFINITE);
                             snackbar.setAction("تصدير",myOnExportClickHandler);
                             snackbar.show();
                         }
