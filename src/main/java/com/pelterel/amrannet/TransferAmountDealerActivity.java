@@ -62,19 +62,18 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
     public void sendTransferAmount (View view ) {
         try{
             vAmount = editTextTransAmount.getText().toString();
-            boolean vValidInputs = false;
+            boolean cancel = false;
             View vFocusView = null;
             if (TextUtils.isEmpty(vAmount)) {
                 editTextTransAmount.setError(getString(R.string.error_field_required));
                 vFocusView = editTextTransAmount;
-                vValidInputs= true;
+                cancel = true;
             } else if (Integer.parseInt(vAmount)<=Integer.parseInt("0")) {
                 editTextTransAmount.setError(getString(R.string.error_can_zero_method));
                 vFocusView = editTextTransAmount;
-                vValidInputs= true;
+                cancel = true;
             }
-            // vValidInputs is true when a check failed.
-            if (vValidInputs) {
+            if (cancel) {
                 vFocusView.requestFocus();
             } else {
                 new AlertDialog.Builder(this)
@@ -124,18 +123,18 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
         searchResultLayout.setVisibility(View.GONE);
         try{
             String vCustomerCode = editTextTransCustomerCodePhone.getText().toString();
-            boolean vValidInputs = false;
+            boolean cancel = false;
             View vFocusView = null;
             if (TextUtils.isEmpty(vCustomerCode)) {
                 editTextTransCustomerCodePhone.setError(getString(R.string.error_field_required));
                 vFocusView = editTextTransCustomerCodePhone;
-                vValidInputs= true;
+                cancel = true;
             } else if (vCustomerCode.length()<5) {
                 editTextTransCustomerCodePhone.setError(getString(R.string.error_invalid_cu_Code_or_phone));
                 vFocusView = editTextTransCustomerCodePhone;
-                vValidInputs= true;
+                cancel = true;
             }
-            if (vValidInputs) {
+            if (cancel) {
                 vFocusView.requestFocus();
             } else {
                 PublicVar.ConnObj.vCommandID = "CMD0000000075";
