@@ -413,21 +413,22 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
         notificationManager.notify(dateUtil.CurrentFullDateInInteger().intValue(), notification);
     }
     // [END] SHOW NOTIFICATION
-    public static String[][] increaseArray8(String[][] u, int n) {
+    public static String[][] increaseArray8(String[][] originalArr, int size) {
         // Returns a copy with exactly one more row of eight columns. The new last row is all null,
-        // and n does not change the growth. Each row of u must hold at least eight entries.
-        String[][] T = new String[u.length + 1][8];
-        for (int i = 0; i < u.length; i++) {
-            T[i][0] = u[i][0];
-            T[i][1] = u[i][1];
-            T[i][2] = u[i][2];
-            T[i][3] = u[i][3];
-            T[i][4] = u[i][4];
-            T[i][5] = u[i][5];
-            T[i][6] = u[i][6];
-            T[i][7] = u[i][7];
+        // and size does not change the growth. Each row of originalArr must hold at least eight
+        // entries.
+        String[][] newArr = new String[originalArr.length + 1][8];
+        for (int i = 0; i < originalArr.length; i++) {
+            newArr[i][0] = originalArr[i][0];
+            newArr[i][1] = originalArr[i][1];
+            newArr[i][2] = originalArr[i][2];
+            newArr[i][3] = originalArr[i][3];
+            newArr[i][4] = originalArr[i][4];
+            newArr[i][5] = originalArr[i][5];
+            newArr[i][6] = originalArr[i][6];
+            newArr[i][7] = originalArr[i][7];
         }
-        return T;
+        return newArr;
     }
     /**
      * Splits each line on commas, drops field 0 and stores fields 1–8 in columns 0–7. For example,

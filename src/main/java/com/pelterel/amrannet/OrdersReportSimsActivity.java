@@ -139,20 +139,20 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
     }
     /**
      * Returns a copy with one more row of seven columns, and the new row is all null. Each row of
-     * u must hold at least seven entries.
+     * originalArr must hold at least seven entries.
      */
-    public static String[][] increaseArray7(String[][] u, int n) {
-        String[][] T = new String[u.length + 1][7];
-        for (int i = 0; i < u.length; i++) {
-            T[i][0] = u[i][0];
-            T[i][1] = u[i][1];
-            T[i][2] = u[i][2];
-            T[i][3] = u[i][3];
-            T[i][4] = u[i][4];
-            T[i][5] = u[i][5];
-            T[i][6] = u[i][6];
+    public static String[][] increaseArray7(String[][] originalArr, int size) {
+        String[][] newArr = new String[originalArr.length + 1][7];
+        for (int i = 0; i < originalArr.length; i++) {
+            newArr[i][0] = originalArr[i][0];
+            newArr[i][1] = originalArr[i][1];
+            newArr[i][2] = originalArr[i][2];
+            newArr[i][3] = originalArr[i][3];
+            newArr[i][4] = originalArr[i][4];
+            newArr[i][5] = originalArr[i][5];
+            newArr[i][6] = originalArr[i][6];
         }
-        return T;
+        return newArr;
     }
     /**
      * Fields 1–5 go to columns 0–4, field 15 goes to column 5 and field 6 goes to column 6. Each
