@@ -82,8 +82,8 @@ public class AccountDetailsActivity extends AppCompatActivity {
         public void onClick(View v) {
             int selectedId = radioGroupAccountType.getCheckedRadioButtonId();
             // find the radiobutton by returned id
-            View radioButtonFirstImage = radioGroupAccountType.findViewById(selectedId);
-            int selectedPosition = radioGroupAccountType.indexOfChild(radioButtonFirstImage);
+            View radioButton = radioGroupAccountType.findViewById(selectedId);
+            int selectedPosition = radioGroupAccountType.indexOfChild(radioButton);
             if (Integer.toString(selectedPosition).equals("1")) {
                 onShowAccountNetArr(v);
             } else {
@@ -115,8 +115,8 @@ public class AccountDetailsActivity extends AppCompatActivity {
         public void onClick(View v) {
             int selectedId = radioGroupAccountType.getCheckedRadioButtonId();
             // find the radiobutton by returned id
-            View radioButtonFirstImage = radioGroupAccountType.findViewById(selectedId);
-            int selectedPosition = radioGroupAccountType.indexOfChild(radioButtonFirstImage);
+            View radioButton = radioGroupAccountType.findViewById(selectedId);
+            int selectedPosition = radioGroupAccountType.indexOfChild(radioButton);
             if (Integer.toString(selectedPosition).equals("1")) {
                 onShowAccountNet(v);
             } else {

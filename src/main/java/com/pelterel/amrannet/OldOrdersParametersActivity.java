@@ -1033,17 +1033,17 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
     private DatePickerDialog.OnDateSetListener fromDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
             Calendar newDate = Calendar.getInstance();
-            newDate.set(i, i1, i2);
+            newDate.set(year, monthOfYear, dayOfMonth);
             editTextFromDate.setText(dateFormatter.format(newDate.getTime()));
         }
     };
     private DatePickerDialog.OnDateSetListener toDateListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
             Calendar newDate = Calendar.getInstance();
-            newDate.set(i, i1, i2);
+            newDate.set(year, monthOfYear, dayOfMonth);
             editTexttoDate.setText(dateFormatter.format(newDate.getTime()));
         }
     };
@@ -1276,7 +1276,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
     public void showNotification( Uri mPath) {
 
-        DateUtil DA = new DateUtil();
+        DateUtil dateUtil = new DateUtil();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(mPath, "application/vnd.ms-excel");
@@ -1296,7 +1296,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
         Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(DA.CurrentFullDateInInteger(), notification);
+        notificationManager.notify(dateUtil.CurrentFullDateInInteger(), notification);
 
     }
 

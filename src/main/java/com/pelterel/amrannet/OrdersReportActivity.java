@@ -61,7 +61,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_report);
 
-        // This must be set before getUserInformation runs below, because that static method finds
+        // This must be set before getOrderReports runs below, because that static method finds
         // its TextViews through this reference.
         vOrdersReportActivity    =   this;
 
@@ -75,7 +75,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         // This runs after setContentView and the static assignment, so the count and total views
         // already exist.
-        recyclerView_Adapter = new RecyclerViewAdapterOrderReport(context, getUserInformation("all"));
+        recyclerView_Adapter = new RecyclerViewAdapterOrderReport(context, getOrderReports("all"));
 
         recyclerView.setAdapter(recyclerView_Adapter);
 
@@ -103,7 +103,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
      * row with an unparsable price stays in the list but ends the loop and is left out of the
      * total. For example, prices "10" and "2.5" give 12.5.
      */
-    public static List getUserInformation(String vCarType) {
+    public static List getOrderReports(String vCarType) {
 
         List<OrderReports> listOfData = new ArrayList<>();
 

@@ -30,7 +30,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_report_sims);
 
-        // This must be set before getUserInformation below, which finds its TextViews through it.
+        // This must be set before getOrderReports below, which finds its TextViews through it.
         vOrdersReportSimsActivity    =   this;
 
         context = getApplicationContext();
@@ -41,7 +41,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
 
-        recyclerView_Adapter = new RecyclerViewAdapterOrderReportSims(context, getUserInformation("all"));
+        recyclerView_Adapter = new RecyclerViewAdapterOrderReportSims(context, getOrderReports("all"));
 
         recyclerView.setAdapter(recyclerView_Adapter);
     }
@@ -56,7 +56,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
      * The count label uses the array length. Price column [3] is summed, and a row that fails to
      * parse stays listed, stops the loop and is left out of the total.
      */
-    public static List getUserInformation(String vCarType) {
+    public static List getOrderReports(String vCarType) {
 
         List<OrderReports> listOfData = new ArrayList<>();
 

@@ -76,18 +76,18 @@ public class RecyclerViewAdapterOrderReport extends RecyclerView.Adapter<Recycle
         // Every branch sets an image, so a recycled row never keeps the previous order's icon.
         // Status ids "1", "2" and "3" each have their own icon. "4", "5", "6" and any other id
         // share ic_error_black_24dp_re. A null status id throws.
-        String mymOrderStatusId = myObject.getOrderStatusId();
-        if (mymOrderStatusId.equals("1")) {
+        String orderStatusId = myObject.getOrderStatusId();
+        if (orderStatusId.equals("1")) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_check_circle_black_24dp_gr);
-        } else if (mymOrderStatusId.equals("2")) {
+        } else if (orderStatusId.equals("2")) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_help_outline_black_24dp_go);
-        } else if (mymOrderStatusId.equals("3")) {
+        } else if (orderStatusId.equals("3")) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_error_black_24dp_or);
-        } else if (mymOrderStatusId.equals("4") ) {
+        } else if (orderStatusId.equals("4") ) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_error_black_24dp_re);
-        } else if (mymOrderStatusId.equals("5") ) {
+        } else if (orderStatusId.equals("5") ) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_error_black_24dp_re);
-        }  else if (mymOrderStatusId.equals("6") ) {
+        }  else if (orderStatusId.equals("6") ) {
             holder.ivProfilePic.setImageResource(R.drawable.ic_error_black_24dp_re);
         } else {
             holder.ivProfilePic.setImageResource(R.drawable.ic_error_black_24dp_re);
