@@ -378,8 +378,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
     }
 
     public static String[][] increaseArray11(String[][] originalArr, int size) {
-        String[][] newArr = null;
-        newArr = new String[originalArr.length + size][11];
+        String[][] newArr = new String[originalArr.length + size][11];
 
         for (int j = 0; j < originalArr.length; j++) {
             newArr[j][0] = originalArr[j][0];
@@ -717,8 +716,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
                 //New Sheet
                 String vSheetName = "AccountDetails";
 
-                Sheet sheet1 = null;
-                sheet1 = wb.createSheet(vSheetName);
+                Sheet sheet1 = wb.createSheet(vSheetName);
 
                 // Generate column headings
                 Row row = sheet1.createRow(0);
@@ -870,7 +868,6 @@ public class AccountDetailsActivity extends AppCompatActivity {
         fileIntent.setDataAndType(fileUri, "application/vnd.ms-excel");
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, fileIntent, 0);
 
-        getResources();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AccountDetailsActivity.this);
 
         builder.setContentTitle("تم تصدير الملف بنجاح");

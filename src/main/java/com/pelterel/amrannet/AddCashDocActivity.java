@@ -47,7 +47,7 @@ public class AddCashDocActivity extends AppCompatActivity {
                     ",";
             // The boolean result is not checked, so the screen finishes with RESULT_OK whether or
             // not the request succeeded.
-            PublicVar.ConnObj.trySendingRequest(v, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody,"","","").booleanValue();
+            PublicVar.ConnObj.trySendingRequest(v, PublicVar.ConnObj.vCommandID, PublicVar.ConnObj.vCommandBody,"","","");
             Intent resultIntent = new Intent();
             setResult(Activity.RESULT_OK, resultIntent);
             finish();

@@ -30,6 +30,6 @@ public class DateUtil {
     private static Integer toInteger(String pattern) {
         // Locale.US keeps the digits ASCII, so parseInt works under an Arabic locale too.
         String vNow = new SimpleDateFormat(pattern, Locale.US).format(new Date());
-        return Integer.valueOf(Integer.parseInt(vNow));
+        return Integer.valueOf(vNow);
     }
 }

@@ -181,7 +181,6 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         this.goExportXLS();
     }
     public void goExportXLS(){
-        Exception e;
         if (valuesOldOrdersCount>0){
             try {
                 DateUtil vDateTime= new DateUtil();
@@ -360,8 +359,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "تم تصدير الملف الى : \n "+sdCard.getAbsolutePath() +"/"+PublicVar.vApplicationName+"/OrdersData_"+vDateTime.CurrentFullDateInInteger().toString()+".xls", Toast.LENGTH_LONG).show();
                 showNotification(path);
 
-            }catch(Exception ef) {
-                e = ef;
+            }catch(Exception e) {
                 Toast.makeText(this, e.getMessage(),Toast.LENGTH_LONG).show();
             }
         }
@@ -752,7 +750,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         valuesOldOrdersCount=0;
 
 
-        double vTotalPrice=Double.parseDouble("0");
+        double vTotalPrice=0;
 
 
         for (int i = 0; i < vResultArr.length; i++) {
@@ -1115,7 +1113,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 contactID = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
                 String hasPhone = cursor.getString(cursor.getColumnIndex( ContactsContract.Contacts.HAS_PHONE_NUMBER ));
-                if (Integer.valueOf(hasPhone).intValue() == 1) {
+                if (Integer.parseInt(hasPhone) == 1) {
                     Cursor phones = getContentResolver().query( ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactID,null, null);
                     while (phones.moveToNext()) {
                         String phoneNumber =   phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -1268,9 +1266,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     public int getAndroidVersion() {
-        String release = Build.VERSION.RELEASE;
-        int sdkVersion = Build.VERSION.SDK_INT;
-        return sdkVersion;
+        return Build.VERSION.SDK_INT;
     }
 
 
@@ -1285,7 +1281,6 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
 
 
-        getResources();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle("تم تصدير الملف بنجاح");
         builder.setSmallIcon(R.drawable.ic_stat_styo_mobile_title);      // Set Noti Icon

@@ -107,7 +107,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         List<OrderReports> listOfData = new ArrayList<>();
 
-        double vLoadTotal  =   Double.parseDouble("0");
+        double vLoadTotal  =   0;
 
         TextView textViewOrdersReportCount      =   (TextView)vOrdersReportActivity.findViewById(R.id.textViewOrdersReportCount);
         TextView textViewLoadsTotal             =   (TextView)vOrdersReportActivity.findViewById(R.id.textViewLoadsTotal);
@@ -281,8 +281,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
                 cellStyle2.setFillForegroundColor(IndexedColors.WHITE.getIndex());
                 cellStyle2.setFillPattern(CellStyle.SOLID_FOREGROUND);
 
-                Sheet sheet = null;
-                sheet = wb.createSheet("Orders");
+                Sheet sheet = wb.createSheet("Orders");
                 //Now column and row
                 Row row = sheet.createRow(0);
                 cell = row.createCell(0);
@@ -395,7 +394,6 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
         intent.setDataAndType(vUri, "application/vnd.ms-excel");
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
 
-        getResources();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         builder.setContentTitle("\u062a\u0645 \u062a\u0635\u062f\u064a\u0631 \u0627\u0644\u0645\u0644\u0641 \u0628\u0646\u062c\u0627\u062d")
@@ -410,7 +408,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Notifications with different ids are shown separately, and a repeated id replaces the
         // earlier one.
-        notificationManager.notify(dateUtil.CurrentFullDateInInteger().intValue(), notification);
+        notificationManager.notify(dateUtil.CurrentFullDateInInteger(), notification);
     }
     // [END] SHOW NOTIFICATION
     public static String[][] increaseArray8(String[][] originalArr, int size) {

@@ -60,7 +60,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
 
         List<OrderReports> listOfData = new ArrayList<>();
 
-        double vLoadTotal  =   Double.parseDouble("0");
+        double vLoadTotal  =   0;
 
         TextView textViewOrdersReportCount      =   (TextView)vOrdersReportSimsActivity.findViewById(R.id.textViewOrdersReportCount);
         TextView textViewLoadsTotal             =   (TextView)vOrdersReportSimsActivity.findViewById(R.id.textViewLoadsTotal);

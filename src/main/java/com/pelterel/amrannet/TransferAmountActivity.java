@@ -125,7 +125,7 @@ public class TransferAmountActivity extends AppCompatActivity {
                 editTextTransAmount.setError(getString(R.string.error_field_required));
                 focusView = editTextTransAmount;
                 cancel = true;
-            } else if (Integer.parseInt(vAmount) <= Integer.parseInt("0")) {
+            } else if (Integer.parseInt(vAmount) <= 0) {
                 editTextTransAmount.setError(getString(R.string.error_can_zero_method));
                 focusView = editTextTransAmount;
                 cancel = true;

@@ -68,7 +68,7 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
                 editTextTransAmount.setError(getString(R.string.error_field_required));
                 vFocusView = editTextTransAmount;
                 cancel = true;
-            } else if (Integer.parseInt(vAmount)<=Integer.parseInt("0")) {
+            } else if (Integer.parseInt(vAmount)<=0) {
                 editTextTransAmount.setError(getString(R.string.error_can_zero_method));
                 vFocusView = editTextTransAmount;
                 cancel = true;
