@@ -339,9 +339,9 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
                 try {
                     out = new FileOutputStream(file);
                     workbook.write(out);
-                } catch (IOException i) {
-                    i.printStackTrace();
-                    Toast.makeText(getApplicationContext(), i.getMessage(),Toast.LENGTH_LONG).show();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), e.getMessage(),Toast.LENGTH_LONG).show();
                     return;
                 }catch (Exception e1) {
                     e1.printStackTrace();
