@@ -560,14 +560,14 @@ public class AccountDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_account_details);
 
         vAccountDetailsActivity = this;
-        vAccountDetailsDisplayLinear = (TableLayout) findViewById(R.id.AccountDetailID);
-        spinnerProductCate = (Spinner) findViewById(R.id.spinnerProductCate);
+        vAccountDetailsDisplayLinear = findViewById(R.id.AccountDetailID);
+        spinnerProductCate = findViewById(R.id.spinnerProductCate);
 
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
         Calendar newCalendar = Calendar.getInstance();
-        fromDateBtn = (Button) findViewById(R.id.btnFromDate);
+        fromDateBtn = findViewById(R.id.btnFromDate);
         fromDateBtn.setOnClickListener(OnFromDateClickHandler);
-        editTextFromDate = (EditText) findViewById(R.id.editTextFromDate);
+        editTextFromDate = findViewById(R.id.editTextFromDate);
         fromDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -585,10 +585,10 @@ public class AccountDetailsActivity extends AppCompatActivity {
         valuesAccountDetails = new String[0][11];
         valuesAccountDetailsCount = 0;
 
-        toDateBtn = (Button) findViewById(R.id.btnToDate);
+        toDateBtn = findViewById(R.id.btnToDate);
         toDateBtn.setOnClickListener(OnToDateClickHandler);
 
-        editTexttoDate = (EditText) findViewById(R.id.editTexttoDate);
+        editTexttoDate = findViewById(R.id.editTexttoDate);
         toDatePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -604,17 +604,17 @@ public class AccountDetailsActivity extends AppCompatActivity {
         tonewCalendar.set(newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
         editTexttoDate.setText(dateFormatter.format(tonewCalendar.getTime()));
 
-        radioGroupAccountType = (RadioGroup) findViewById(R.id.radioGroupAccountType);
-        radioButtonNet = (RadioButton) findViewById(R.id.radioButtonNet);
-        radioButtonDetails = (RadioButton) findViewById(R.id.radioButtonDetails);
+        radioGroupAccountType = findViewById(R.id.radioGroupAccountType);
+        radioButtonNet = findViewById(R.id.radioButtonNet);
+        radioButtonDetails = findViewById(R.id.radioButtonDetails);
 
-        buttonShowAccountDetails = (Button) findViewById(R.id.buttonShowAccountDetails);
+        buttonShowAccountDetails = findViewById(R.id.buttonShowAccountDetails);
         buttonShowAccountDetails.setOnClickListener(OnShowAccountDetailsClickHandler);
 
-        buttonShowAccountDetailsArr = (Button) findViewById(R.id.buttonShowAccountDetailsArr);
+        buttonShowAccountDetailsArr = findViewById(R.id.buttonShowAccountDetailsArr);
         buttonShowAccountDetailsArr.setOnClickListener(OnShowAccountDetailsClickHandlerArr);
 
-        floatingActionButtonExp = (FloatingActionButton) findViewById(R.id.fab);
+        floatingActionButtonExp = findViewById(R.id.fab);
         floatingActionButtonExp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -115,7 +115,7 @@ public class AddCashDocActivity extends AppCompatActivity {
         cd_note = "";
         BranchEmpId = ConnClass.vEmpId;
 
-        floatingActionButtonSave = (FloatingActionButton) findViewById(R.id.floatingActionButtonSave);
+        floatingActionButtonSave = findViewById(R.id.floatingActionButtonSave);
         // Tapping save only shows an indefinite snackbar. The document is sent when its action
         // runs onSave through myOnSaveClickHandler.
         floatingActionButtonSave.setOnClickListener(new View.OnClickListener() {

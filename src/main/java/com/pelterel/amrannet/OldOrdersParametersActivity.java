@@ -1142,10 +1142,10 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
         if (checkPermissions()) {
 
-            textViewContactName=(TextView)findViewById(R.id.textViewContactName);
-            spinnerProductCate = (Spinner) findViewById(R.id.spinnerProductCate);
-            spinnerStatus = (Spinner) findViewById(R.id.spinnerStatus);
-            actvToPhoneNumber = (AutoCompleteTextView)findViewById(R.id.actvToPhoneNumber);
+            textViewContactName=findViewById(R.id.textViewContactName);
+            spinnerProductCate = findViewById(R.id.spinnerProductCate);
+            spinnerStatus = findViewById(R.id.spinnerStatus);
+            actvToPhoneNumber = findViewById(R.id.actvToPhoneNumber);
 
             actvToPhoneNumber.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -1172,27 +1172,27 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
             vOldOrdersParametersActivity=this;
 
-            buttonSearchContactBtn = (Button) findViewById(R.id.buttonSearchContactBtn);
+            buttonSearchContactBtn = findViewById(R.id.buttonSearchContactBtn);
             buttonSearchContactBtn.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
             buttonSearchContactBtn .setOnClickListener(myOnSearchContactClickHandler);
 
-            vOldOrdersDisplayLinear=(TableLayout)findViewById(R.id.vOldOrdersDisplayLinear);
+            vOldOrdersDisplayLinear=findViewById(R.id.vOldOrdersDisplayLinear);
 
             dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             Calendar newCalendar = Calendar.getInstance();
 
-            fromDateBtn = (Button) findViewById(R.id.fromDateBtn);
+            fromDateBtn = findViewById(R.id.fromDateBtn);
             fromDateBtn.setOnClickListener(OnFromDateClickHandler);
-            editTextFromDate=(EditText) findViewById(R.id.editTextFromDate);
+            editTextFromDate=findViewById(R.id.editTextFromDate);
             fromDatePickerDialog = new DatePickerDialog(this, fromDateListener, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
             //add the Current Date to the TextView
             Calendar fromCalendar = Calendar.getInstance();
             fromCalendar.set(newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
             editTextFromDate .setText(dateFormatter.format(fromCalendar.getTime()));
 
-            toDateBtn = (Button) findViewById(R.id.toDateBtn);
+            toDateBtn = findViewById(R.id.toDateBtn);
             toDateBtn .setOnClickListener(OnToDateClickHandler);
-            editTexttoDate=(EditText) findViewById(R.id.editTexttoDate);
+            editTexttoDate=findViewById(R.id.editTexttoDate);
             toDatePickerDialog = new DatePickerDialog(this, toDateListener, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
             //add the Current Date to the TextView
             Calendar toCalendar = Calendar.getInstance();
@@ -1200,9 +1200,9 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
             editTexttoDate .setText(dateFormatter.format(toCalendar.getTime()));
 
             spinnerStatus.setVisibility(View.GONE);
-            radioGroupOrderType=(RadioGroup)findViewById(R.id.radioGroupOrderType);
-            radioButtonDone =(RadioButton)findViewById(R.id.radioButtonDone);
-            radioButtonAll =(RadioButton)findViewById(R.id.radioButtonAll);
+            radioGroupOrderType=findViewById(R.id.radioGroupOrderType);
+            radioButtonDone =findViewById(R.id.radioButtonDone);
+            radioButtonAll =findViewById(R.id.radioButtonAll);
             radioGroupOrderType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if(radioButtonDone.isChecked()==true){
@@ -1219,14 +1219,14 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
             valuesOldOrders= new String[0][15] ;
             valuesOldOrdersCount=0;
 
-            buttonShowReport=(Button)findViewById(R.id.buttonShowReport);
+            buttonShowReport=findViewById(R.id.buttonShowReport);
             buttonShowReport.setOnClickListener(OnShowReportClickHandler);
 
-            buttonShowReportSims=(Button)findViewById(R.id.buttonShowReportSims);
+            buttonShowReportSims=findViewById(R.id.buttonShowReportSims);
             buttonShowReportSims.setOnClickListener(OnShowReportClickHandlerSims);
 
             // Export to excel
-            floatingActionButtonExport = (FloatingActionButton) findViewById(R.id.floatingActionButtonExport);
+            floatingActionButtonExport = findViewById(R.id.floatingActionButtonExport);
             floatingActionButtonExport.setOnClickListener(
                     new View.OnClickListener() {
                         @Override

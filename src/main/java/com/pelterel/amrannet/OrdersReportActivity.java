@@ -67,7 +67,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         context = getApplicationContext();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         recyclerViewLayoutManager = new LinearLayoutManager(OrdersReportActivity.this);
 
@@ -81,7 +81,7 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         // Although named for refresh, this button exports and prints the PDF; it does not reload
         // data.
-        floatingActionButtonRefresh         =   (FloatingActionButton)findViewById(R.id.floatingActionButtonRefresh);
+        floatingActionButtonRefresh         =   findViewById(R.id.floatingActionButtonRefresh);
         floatingActionButtonRefresh.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -109,8 +109,8 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
 
         double vLoadTotal  =   0;
 
-        TextView textViewOrdersReportCount      =   (TextView)vOrdersReportActivity.findViewById(R.id.textViewOrdersReportCount);
-        TextView textViewLoadsTotal             =   (TextView)vOrdersReportActivity.findViewById(R.id.textViewLoadsTotal);
+        TextView textViewOrdersReportCount      =   vOrdersReportActivity.findViewById(R.id.textViewOrdersReportCount);
+        TextView textViewLoadsTotal             =   vOrdersReportActivity.findViewById(R.id.textViewLoadsTotal);
 
         textViewOrdersReportCount.setText(String.valueOf(PublicVar.OrderReportsData.length));
 

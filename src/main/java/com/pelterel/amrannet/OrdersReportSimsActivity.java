@@ -35,7 +35,7 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
 
         context = getApplicationContext();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         recyclerViewLayoutManager = new LinearLayoutManager(OrdersReportSimsActivity.this);
 
@@ -62,8 +62,8 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
 
         double vLoadTotal  =   0;
 
-        TextView textViewOrdersReportCount      =   (TextView)vOrdersReportSimsActivity.findViewById(R.id.textViewOrdersReportCount);
-        TextView textViewLoadsTotal             =   (TextView)vOrdersReportSimsActivity.findViewById(R.id.textViewLoadsTotal);
+        TextView textViewOrdersReportCount      =   vOrdersReportSimsActivity.findViewById(R.id.textViewOrdersReportCount);
+        TextView textViewLoadsTotal             =   vOrdersReportSimsActivity.findViewById(R.id.textViewLoadsTotal);
 
         textViewOrdersReportCount.setText(String.valueOf(PublicVar.OrderReportsDataSims.length));
 

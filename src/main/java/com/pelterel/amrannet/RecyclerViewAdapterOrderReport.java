@@ -35,14 +35,14 @@ public class RecyclerViewAdapterOrderReport extends RecyclerView.Adapter<Recycle
 
             super(v);
 
-            textViewOrderCode = (TextView) v.findViewById(R.id.TextViewOrderCode);
-            textViewPN = (TextView) v.findViewById(R.id.TextViewonformationPack);
-            textViewDate = (TextView) v.findViewById(R.id.TextViewDate);
-            textViewNum = (TextView) v.findViewById(R.id.TextViewNumber);
-            textViewPrice = (TextView) v.findViewById(R.id.TextViewPrice);
-            textViewStatus = (TextView) v.findViewById(R.id.TextViewStatus);
+            textViewOrderCode = v.findViewById(R.id.TextViewOrderCode);
+            textViewPN = v.findViewById(R.id.TextViewonformationPack);
+            textViewDate = v.findViewById(R.id.TextViewDate);
+            textViewNum = v.findViewById(R.id.TextViewNumber);
+            textViewPrice = v.findViewById(R.id.TextViewPrice);
+            textViewStatus = v.findViewById(R.id.TextViewStatus);
             // itemView is the same view as v once super(v) has run.
-            ivProfilePic = (ImageView) itemView.findViewById(R.id.image1);
+            ivProfilePic = itemView.findViewById(R.id.image1);
 
         }
 

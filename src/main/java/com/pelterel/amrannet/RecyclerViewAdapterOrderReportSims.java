@@ -34,13 +34,13 @@ public class RecyclerViewAdapterOrderReportSims extends RecyclerView.Adapter<Rec
 
             super(v);
 
-            textViewOrderCode = (TextView) v.findViewById(R.id.TextViewOrderCode);
-            textViewPN = (TextView) v.findViewById(R.id.TextViewonformationPack);
-            textViewDate = (TextView) v.findViewById(R.id.TextViewDate);
-            textViewNum = (TextView) v.findViewById(R.id.TextViewNumber);
-            textViewPrice = (TextView) v.findViewById(R.id.TextViewPrice);
-            textViewSim = (TextView) v.findViewById(R.id.TextViewSim);
-            textViewOrderResult = (TextView) v.findViewById(R.id.TextViewResult);
+            textViewOrderCode = v.findViewById(R.id.TextViewOrderCode);
+            textViewPN = v.findViewById(R.id.TextViewonformationPack);
+            textViewDate = v.findViewById(R.id.TextViewDate);
+            textViewNum = v.findViewById(R.id.TextViewNumber);
+            textViewPrice = v.findViewById(R.id.TextViewPrice);
+            textViewSim = v.findViewById(R.id.TextViewSim);
+            textViewOrderResult = v.findViewById(R.id.TextViewResult);
 
         }
 

@@ -154,12 +154,12 @@ public class TransferAmountDealerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_transfer_amount_dealer);
         vTransferAmountDealerActivity = this;
 
-        editTextTransCustomerCodePhone = (EditText)findViewById(R.id.editTextTransCustomerCodePhone);
-        buttonTransSearch = (Button)findViewById(R.id.buttonTransSearch);
-        textViewCustomerNameResult = (TextView) findViewById(R.id.textViewCustomerNameResult);
-        editTextTransAmount = (EditText)findViewById(R.id.editTextTransAmount);
-        searchResultLayout = (LinearLayout)findViewById(R.id.searchResultLayout);
-        buttonTransSend = (Button)findViewById(R.id.buttonTransSend);
+        editTextTransCustomerCodePhone = findViewById(R.id.editTextTransCustomerCodePhone);
+        buttonTransSearch = findViewById(R.id.buttonTransSearch);
+        textViewCustomerNameResult = findViewById(R.id.textViewCustomerNameResult);
+        editTextTransAmount = findViewById(R.id.editTextTransAmount);
+        searchResultLayout = findViewById(R.id.searchResultLayout);
+        buttonTransSend = findViewById(R.id.buttonTransSend);
 
         textViewCustomerNameResult.setText("");
         // The result area stays hidden until putSearchResult shows it.

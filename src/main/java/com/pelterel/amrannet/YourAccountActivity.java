@@ -90,15 +90,15 @@ public class YourAccountActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_your_account);
         vYourAccountActivity = this;
-        editTextLastAmount = (EditText)findViewById(R.id.editTextAmount);
-        vTextViewOpenAmount = (TextView) findViewById(R.id.textViewOpenAmount);
-        vTextViewCashAmount = (TextView) findViewById(R.id.textViewCashAmount);
-        vTextViewOrderAmount = (TextView) findViewById(R.id.textViewOrderAmount);
-        textViewCustomerName = (TextView) findViewById(R.id.textViewCustomerName);
+        editTextLastAmount = findViewById(R.id.editTextAmount);
+        vTextViewOpenAmount = findViewById(R.id.textViewOpenAmount);
+        vTextViewCashAmount = findViewById(R.id.textViewCashAmount);
+        vTextViewOrderAmount = findViewById(R.id.textViewOrderAmount);
+        textViewCustomerName = findViewById(R.id.textViewCustomerName);
         textViewCustomerName.setText(PublicVar.ConnObj.vUserName);
-        textViewCustCode = (TextView) findViewById(R.id.textViewCustCode);
+        textViewCustCode = findViewById(R.id.textViewCustCode);
         textViewCustCode.setText(PublicVar.ConnObj.vUserCode);
-        textViewCustMobile = (TextView) findViewById(R.id.textViewCustMobile);
+        textViewCustMobile = findViewById(R.id.textViewCustMobile);
         textViewCustMobile.setText(PublicVar.ConnObj.vUserMobileNo);
         // Starts from the values already cached on PublicVar.ConnObj, so the screen shows figures
         // without a new request.
@@ -106,7 +106,7 @@ public class YourAccountActivity  extends AppCompatActivity {
         vTextViewOpenAmount.setText(PublicVar.ConnObj.vOpenAmountValue);
         vTextViewCashAmount.setText(PublicVar.ConnObj.vCashAmountValue);
         vTextViewOrderAmount.setText(PublicVar.ConnObj.vOrderAmountValue);
-        floatingActionButtonRefresh = (FloatingActionButton) findViewById(R.id.floatingActionButtonRefresh);
+        floatingActionButtonRefresh = findViewById(R.id.floatingActionButtonRefresh);
         floatingActionButtonRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
