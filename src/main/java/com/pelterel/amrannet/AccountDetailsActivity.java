@@ -235,95 +235,95 @@ public class AccountDetailsActivity extends AppCompatActivity {
 
             valuesAccountDetails = increaseArray11(valuesAccountDetails, 1);
             valuesAccountDetailsCount = valuesAccountDetailsCount + 1;
-            String[] line = values[i].toString().split("\\,");
-            valuesAccountDetails[i][0] = line[0].toString();
-            valuesAccountDetails[i][1] = line[1].toString();
-            valuesAccountDetails[i][2] = line[2].toString();
-            valuesAccountDetails[i][3] = line[3].toString();
-            valuesAccountDetails[i][4] = line[4].toString();
-            valuesAccountDetails[i][5] = line[5].toString();
-            valuesAccountDetails[i][6] = line[6].toString();
-            valuesAccountDetails[i][7] = line[7].toString();
-            valuesAccountDetails[i][8] = line[8].toString();
-            valuesAccountDetails[i][9] = line[9].toString();
-            valuesAccountDetails[i][10] = line[10].toString();
+            String[] line = values[i].split("\\,");
+            valuesAccountDetails[i][0] = line[0];
+            valuesAccountDetails[i][1] = line[1];
+            valuesAccountDetails[i][2] = line[2];
+            valuesAccountDetails[i][3] = line[3];
+            valuesAccountDetails[i][4] = line[4];
+            valuesAccountDetails[i][5] = line[5];
+            valuesAccountDetails[i][6] = line[6];
+            valuesAccountDetails[i][7] = line[7];
+            valuesAccountDetails[i][8] = line[8];
+            valuesAccountDetails[i][9] = line[9];
+            valuesAccountDetails[i][10] = line[10];
 
             vRow = new TableRow(vAccountDetailsActivity);
             vRow.setMinimumHeight(50);
             vRow.setBackgroundColor(Color.parseColor("#66000000"));
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[0].toString());
+            vText.setText(line[0]);
             vText.setPadding(10, 0, 10, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[1].toString());
+            vText.setText(line[1]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[2].toString());
+            vText.setText(line[2]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[3].toString());
+            vText.setText(line[3]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[4].toString());
+            vText.setText(line[4]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[5].toString());
+            vText.setText(line[5]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[6].toString());
+            vText.setText(line[6]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[10].toString());
+            vText.setText(line[10]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[7].toString());
+            vText.setText(line[7]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[8].toString());
+            vText.setText(line[8]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
             vRow.addView(vText);
 
             vText = new TextView(vAccountDetailsActivity);
-            vText.setText(line[9].toString());
+            vText.setText(line[9]);
             vText.setPadding(20, 0, 20, 0);
             vText.setTextColor(Color.WHITE);
             vText.setBackgroundColor(Color.parseColor("#66000000"));
@@ -430,7 +430,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             String newdate2 = newtoFirst + "/" + newtoSecound;
 
             String vQueryDate = " AND TO_DATE(AD.RESTRICTION_DATE,'dd/MM/RRRR') BETWEEN  TO_DATE('" + newdate1 + "','dd/MM/RRRR') and TO_DATE('" + newdate2 + "','dd/MM/RRRR') ";
-            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
             clearAccountDetails();
             if (vPrdCate.equals("0")) {
                 PublicVar.ConnObj.vCommandID = "CMD0000000024";
@@ -463,7 +463,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             String newdate2 = newtoFirst + "/" + newtoSecound;
 
             String vQueryDate = " AND TO_DATE(AD.RESTRICTION_DATE,'dd/MM/RRRR') BETWEEN  TO_DATE('" + newdate1 + "','dd/MM/RRRR') and TO_DATE('" + newdate2 + "','dd/MM/RRRR') ";
-            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
             clearAccountDetails();
             if (vPrdCate.equals("0")) {
                 PublicVar.ConnObj.vCommandID = "CMD0000000047";
@@ -497,7 +497,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             String newdate2 = newtoFirst + "/" + newtoSecound;
 
             String vQueryDate = " AND TO_DATE(AD.RESTRICTION_DATE,'dd/MM/RRRR') BETWEEN  TO_DATE('" + newdate1 + "','dd/MM/RRRR') and TO_DATE('" + newdate2 + "','dd/MM/RRRR') ";
-            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
             clearAccountDetails();
             if (vPrdCate.equals("0")) {
                 PublicVar.ConnObj.vCommandID = "CMD0000000023";
@@ -531,7 +531,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             String newdate2 = newtoFirst + "/" + newtoSecound;
 
             String vQueryDate = " AND TO_DATE(AD.RESTRICTION_DATE,'dd/MM/RRRR') BETWEEN  TO_DATE('" + newdate1 + "','dd/MM/RRRR') and TO_DATE('" + newdate2 + "','dd/MM/RRRR') ";
-            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vPrdCate = spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
             clearAccountDetails();
             if (vPrdCate.equals("0")) {
                 PublicVar.ConnObj.vCommandID = "CMD0000000046";

@@ -391,7 +391,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
     private void onShowOrderDone(View view){
         try {
 
-            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
 
             String vFromDate =editTextFromDate.getText().toString().substring(0,2)+"/"+editTextFromDate.getText().toString().substring(3,5);
             vFromDate=vFromDate+"/"+editTextFromDate.getText().toString().substring(6,10);
@@ -446,8 +446,8 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
     private void onShowOrderAll(View view){
         try {
 
-            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
-            String vStatus=spinnerStatus.getSelectedItem().toString().split("\\:")[0].toString();
+            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
+            String vStatus=spinnerStatus.getSelectedItem().toString().split("\\:")[0];
 
             String vFromDate =editTextFromDate.getText().toString().substring(0,2)+"/"+editTextFromDate.getText().toString().substring(3,5);
             vFromDate=vFromDate+"/"+editTextFromDate.getText().toString().substring(6,10);
@@ -505,7 +505,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
     private void onShowOrderDoneSims(View view){
         try {
 
-            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
+            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
 
             String vFromDate =editTextFromDate.getText().toString().substring(0,2)+"/"+editTextFromDate.getText().toString().substring(3,5);
             vFromDate=vFromDate+"/"+editTextFromDate.getText().toString().substring(6,10);
@@ -535,8 +535,8 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
     private void onShowOrderAllSims(View view){
         try {
 
-            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0].toString();
-            String vStatus=spinnerStatus.getSelectedItem().toString().split("\\:")[0].toString();
+            String vProductCate=spinnerProductCate.getSelectedItem().toString().split("\\:")[0];
+            String vStatus=spinnerStatus.getSelectedItem().toString().split("\\:")[0];
 
             String vFromDate =editTextFromDate.getText().toString().substring(0,2)+"/"+editTextFromDate.getText().toString().substring(3,5);
             vFromDate=vFromDate+"/"+editTextFromDate.getText().toString().substring(6,10);
@@ -756,24 +756,24 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
         for (int i = 0; i < vResultArr.length; i++) {
             valuesOldOrders=increaseArray15(valuesOldOrders,1);
             valuesOldOrdersCount=valuesOldOrdersCount+1;
-            String[] vRowArrBig = vResultArr[i].toString().split("\\,", -1);
+            String[] vRowArrBig = vResultArr[i].split("\\,", -1);
 
-            valuesOldOrders[i][0] = vRowArrBig[0].toString();
-            valuesOldOrders[i][1] = vRowArrBig[1].toString();
-            valuesOldOrders[i][2] = vRowArrBig[2].toString();
-            valuesOldOrders[i][3] = vRowArrBig[3].toString();
-            valuesOldOrders[i][4] = vRowArrBig[4].toString();
-            valuesOldOrders[i][5] = vRowArrBig[5].toString();
-            valuesOldOrders[i][6] = vRowArrBig[6].toString();
-            valuesOldOrders[i][7] = vRowArrBig[7].toString();
-            valuesOldOrders[i][8] = vRowArrBig[8].toString();
+            valuesOldOrders[i][0] = vRowArrBig[0];
+            valuesOldOrders[i][1] = vRowArrBig[1];
+            valuesOldOrders[i][2] = vRowArrBig[2];
+            valuesOldOrders[i][3] = vRowArrBig[3];
+            valuesOldOrders[i][4] = vRowArrBig[4];
+            valuesOldOrders[i][5] = vRowArrBig[5];
+            valuesOldOrders[i][6] = vRowArrBig[6];
+            valuesOldOrders[i][7] = vRowArrBig[7];
+            valuesOldOrders[i][8] = vRowArrBig[8];
 
-            valuesOldOrders[i][9] = vRowArrBig[9].toString();
-            valuesOldOrders[i][10] = vRowArrBig[10].toString();
-            valuesOldOrders[i][11] = vRowArrBig[11].toString();
-            valuesOldOrders[i][12] = vRowArrBig[12].toString();
-            valuesOldOrders[i][13] = vRowArrBig[13].toString();
-            valuesOldOrders[i][14] = vRowArrBig[14].toString();
+            valuesOldOrders[i][9] = vRowArrBig[9];
+            valuesOldOrders[i][10] = vRowArrBig[10];
+            valuesOldOrders[i][11] = vRowArrBig[11];
+            valuesOldOrders[i][12] = vRowArrBig[12];
+            valuesOldOrders[i][13] = vRowArrBig[13];
+            valuesOldOrders[i][14] = vRowArrBig[14];
 
             String vOrderStat= valuesOldOrders[i][7];
 
@@ -799,59 +799,59 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
             tr.addView(imgView);
 
             TextView tv2 = new TextView(vOldOrdersParametersActivity);
-            tv2.setText(vRowArrBig[1].toString());
+            tv2.setText(vRowArrBig[1]);
             tv2.setPadding(10,20,10,20);
             tv2.setTextColor(Color.WHITE);
             tv2.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv2);
 
             TextView tv2_1 = new TextView(vOldOrdersParametersActivity);
-            tv2_1.setText(vRowArrBig[2].toString());
+            tv2_1.setText(vRowArrBig[2]);
             tv2_1.setPadding(20, 20, 20, 20);
             tv2_1.setTextColor(Color.WHITE);
             tv2_1.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv2_1);
 
             TextView tv3 = new TextView(vOldOrdersParametersActivity);
-            tv3.setText(vRowArrBig[3].toString());
+            tv3.setText(vRowArrBig[3]);
             tv3.setPadding(20,20,20,20);
             tv3.setTextColor(Color.WHITE);
             tv3.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv3);
 
             TextView tvServiceDescr = new TextView(vOldOrdersParametersActivity);
-            tvServiceDescr.setText(vRowArrBig[14].toString());
+            tvServiceDescr.setText(vRowArrBig[14]);
             tvServiceDescr.setPadding(20,20,20,20);
             tvServiceDescr.setTextColor(Color.WHITE);
             tvServiceDescr.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tvServiceDescr);
 
             TextView tv4 = new TextView(vOldOrdersParametersActivity);
-            tv4.setText(vRowArrBig[4].toString());
+            tv4.setText(vRowArrBig[4]);
             tv4.setPadding(20,20,20,20);
             tv4.setTextColor(Color.WHITE);
             tv4.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv4);
 
             // Calculate total order price
-            vTotalPrice=vTotalPrice+Double.parseDouble(vRowArrBig[4].toString());
+            vTotalPrice=vTotalPrice+Double.parseDouble(vRowArrBig[4]);
 
             TextView tv5 = new TextView(vOldOrdersParametersActivity);
-            tv5.setText(vRowArrBig[5].toString());
+            tv5.setText(vRowArrBig[5]);
             tv5.setPadding(20,20,20,20);
             tv5.setTextColor(Color.WHITE);
             tv5.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv5);
 
             TextView tv9 = new TextView(vOldOrdersParametersActivity);
-            tv9.setText(vRowArrBig[9].toString());
+            tv9.setText(vRowArrBig[9]);
             tv9.setPadding(20,20,20,20);
             tv9.setTextColor(Color.WHITE);
             tv9.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv9);
 
             TextView tv2_2 = new TextView(vOldOrdersParametersActivity);
-            tv2_2.setText(vRowArrBig[10].toString());
+            tv2_2.setText(vRowArrBig[10]);
             tv2_2.setPadding(20,20,20,20);
             tv2_2.setTextColor(Color.WHITE);
             tv2_2.setBackgroundColor(Color.parseColor("#66000000"));
@@ -859,7 +859,7 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
 
             TextView tv6 = new TextView(vOldOrdersParametersActivity);
-            tv6.setText(vRowArrBig[6].toString());
+            tv6.setText(vRowArrBig[6]);
             tv6.setPadding(20,20,20,20);
             tv6.setTextColor(Color.WHITE);
             tv6.setBackgroundColor(Color.parseColor("#66000000"));
@@ -867,14 +867,14 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
 
             TextView tv8 = new TextView(vOldOrdersParametersActivity);
-            tv8.setText(vRowArrBig[8].toString());
+            tv8.setText(vRowArrBig[8]);
             tv8.setPadding(20,20,20,20);
             tv8.setTextColor(Color.WHITE);
             tv8.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv8);
 
             TextView tv11 = new TextView(vOldOrdersParametersActivity);
-            tv11.setText(vRowArrBig[11].toString());
+            tv11.setText(vRowArrBig[11]);
             tv11.setPadding(20,20,20,20);
             tv11.setTextColor(Color.WHITE);
             tv11.setBackgroundColor(Color.parseColor("#66000000"));
@@ -882,14 +882,14 @@ public class OldOrdersParametersActivity extends AppCompatActivity {
 
 
             TextView tv12 = new TextView(vOldOrdersParametersActivity);
-            tv12.setText(vRowArrBig[12].toString());
+            tv12.setText(vRowArrBig[12]);
             tv12.setPadding(20,20,20,20);
             tv12.setTextColor(Color.WHITE);
             tv12.setBackgroundColor(Color.parseColor("#66000000"));
             tr.addView(tv12);
 
             TextView tv13 = new TextView(vOldOrdersParametersActivity);
-            tv13.setText(vRowArrBig[13].toString());
+            tv13.setText(vRowArrBig[13]);
             tv13.setPadding(20,20,20,20);
             tv13.setTextColor(Color.WHITE);
             tv13.setBackgroundColor(Color.parseColor("#66000000"));

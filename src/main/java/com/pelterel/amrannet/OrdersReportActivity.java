@@ -445,16 +445,16 @@ public class OrdersReportActivity extends AppCompatActivity implements PDFUtilit
             // Growing by one row first makes vCount the index of the new last row. Loading N lines
             // copies 0+1+…+(N-1) rows; 4 lines copy 6.
             PublicVar.OrderReportsData =  increaseArray8(PublicVar.OrderReportsData,1);
-            String []vLine  =    vLines[i].toString().split("\\,", -1);
+            String []vLine  =    vLines[i].split("\\,", -1);
 
-            PublicVar.OrderReportsData[vCount][0]    =    vLine[1].toString();
-            PublicVar.OrderReportsData[vCount][1]    =    vLine[2].toString();
-            PublicVar.OrderReportsData[vCount][2]    =    vLine[3].toString();
-            PublicVar.OrderReportsData[vCount][3]    =    vLine[4].toString();
-            PublicVar.OrderReportsData[vCount][4]    =    vLine[5].toString();
-            PublicVar.OrderReportsData[vCount][5]    =    vLine[6].toString();
-            PublicVar.OrderReportsData[vCount][6]    =    vLine[7].toString();
-            PublicVar.OrderReportsData[vCount][7]    =    vLine[8].toString();
+            PublicVar.OrderReportsData[vCount][0]    =    vLine[1];
+            PublicVar.OrderReportsData[vCount][1]    =    vLine[2];
+            PublicVar.OrderReportsData[vCount][2]    =    vLine[3];
+            PublicVar.OrderReportsData[vCount][3]    =    vLine[4];
+            PublicVar.OrderReportsData[vCount][4]    =    vLine[5];
+            PublicVar.OrderReportsData[vCount][5]    =    vLine[6];
+            PublicVar.OrderReportsData[vCount][6]    =    vLine[7];
+            PublicVar.OrderReportsData[vCount][7]    =    vLine[8];
 
             vCount++;
         }

@@ -167,16 +167,16 @@ public class OrdersReportSimsActivity extends AppCompatActivity {
         for(int i=0;i<vLines.length;i++)
         {
             PublicVar.OrderReportsDataSims =  increaseArray7(PublicVar.OrderReportsDataSims,1);
-            String []vLine  =    vLines[i].toString().split("\\,", -1);
+            String []vLine  =    vLines[i].split("\\,", -1);
 
-            PublicVar.OrderReportsDataSims[vCount][0]    =    vLine[1].toString();
-            PublicVar.OrderReportsDataSims[vCount][1]    =    vLine[2].toString();
-            PublicVar.OrderReportsDataSims[vCount][2]    =    vLine[3].toString();
-            PublicVar.OrderReportsDataSims[vCount][3]    =    vLine[4].toString();
-            PublicVar.OrderReportsDataSims[vCount][4]    =    vLine[5].toString();
+            PublicVar.OrderReportsDataSims[vCount][0]    =    vLine[1];
+            PublicVar.OrderReportsDataSims[vCount][1]    =    vLine[2];
+            PublicVar.OrderReportsDataSims[vCount][2]    =    vLine[3];
+            PublicVar.OrderReportsDataSims[vCount][3]    =    vLine[4];
+            PublicVar.OrderReportsDataSims[vCount][4]    =    vLine[5];
 
-            PublicVar.OrderReportsDataSims[vCount][5]    =    vLine[15].toString();
-            PublicVar.OrderReportsDataSims[vCount][6]    =    vLine[6].toString();
+            PublicVar.OrderReportsDataSims[vCount][5]    =    vLine[15];
+            PublicVar.OrderReportsDataSims[vCount][6]    =    vLine[6];
 
             vCount++;
         }
