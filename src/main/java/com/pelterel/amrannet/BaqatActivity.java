@@ -147,31 +147,31 @@ public class BaqatActivity extends AppCompatActivity {
             String clearError = "0";
 
             if (TextUtils.isEmpty(vToPhoneNumber)) {
-                editTextPhone.setError(getString(2131689690));
+                editTextPhone.setError(getString(R.string.error_field_required));
                 focus = editTextPhone;
                 isDataCorrect = false;
             } else if (vToPhoneNumber.length() == 9) {
                 if (!vToPhoneNumber.startsWith("77")) {
-                    editTextPhone.setError(getString(2131689694));
+                    editTextPhone.setError(getString(R.string.error_phone_not_queried));
                     focus = editTextPhone;
                     isDataCorrect = false;
                 } else if (!vToPhoneNumber.equals(vLastPhoneNumber)) {
-                    editTextPhone.setError(getString(2131689694));
+                    editTextPhone.setError(getString(R.string.error_phone_not_queried));
                     focus = editTextPhone;
                     isDataCorrect = false;
                 }
             } else {
                 // Lengths other than 8 and 9 land here and fail on this check.
                 if (vToPhoneNumber.length() != 8) {
-                    editTextPhone.setError(getString(2131689694));
+                    editTextPhone.setError(getString(R.string.error_phone_not_queried));
                     focus = editTextPhone;
                     isDataCorrect = false;
                 } else if (!vToPhoneNumber.startsWith("0")) {
-                    editTextPhone.setError(getString(2131689694));
+                    editTextPhone.setError(getString(R.string.error_phone_not_queried));
                     focus = editTextPhone;
                     isDataCorrect = false;
                 } else if (!vToPhoneNumber.equals(vLastPhoneNumber)) {
-                    editTextPhone.setError(getString(2131689694));
+                    editTextPhone.setError(getString(R.string.error_phone_not_queried));
                     focus = editTextPhone;
                     isDataCorrect = false;
                 }
@@ -249,19 +249,19 @@ public class BaqatActivity extends AppCompatActivity {
             View focus = null;
 
             if (TextUtils.isEmpty(vToPhoneNumber)) {
-                editTextPhone.setError(getString(2131689690));
+                editTextPhone.setError(getString(R.string.error_field_required));
                 focus = editTextPhone;
                 isDataCorrect = false;
             } else if (vToPhoneNumber.length() != 9) {
-                editTextPhone.setError(getString(2131689530));
+                editTextPhone.setError(getString(R.string.phone9));
                 focus = editTextPhone;
                 isDataCorrect = false;
             } else if (!vToPhoneNumber.startsWith("77")) {
-                editTextPhone.setError(getString(2131689694));
+                editTextPhone.setError(getString(R.string.error_phone_not_queried));
                 focus = editTextPhone;
                 isDataCorrect = false;
             } else if (!vToPhoneNumber.equals(vLastPhoneNumber)) {
-                editTextPhone.setError(getString(2131689694));
+                editTextPhone.setError(getString(R.string.error_phone_not_queried));
                 focus = editTextPhone;
                 isDataCorrect = false;
             }
@@ -600,7 +600,7 @@ public class BaqatActivity extends AppCompatActivity {
         items.add("لم يتم فحص السلفة");
         items.add("المشترك عليه سلفة");
         items.add("المشترك غير متسلف");
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(vBaqatActivity, 2131492942, items);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(vBaqatActivity, R.layout.spinner_item, items);
         arrayAdapter.setDropDownViewResource(17367049);
         spinnerGiveMe.setAdapter(arrayAdapter);
         spinnerGiveMe.setEnabled(false);
@@ -2638,23 +2638,23 @@ public class BaqatActivity extends AppCompatActivity {
      * mobile screens, it also restyles the landline and ADSL buttons.
      */
     public void changeScreenADSL() {
-        imageViewST.setImageResource(2131623998);
+        imageViewST.setImageResource(R.mipmap.logo_adsl);
         textViewST.setText("انترنت ADSL");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165324);
-        buttonCheckSolfah.setBackgroundResource(2131165282);
-        buttonCheckInfo.setBackgroundResource(2131165282);
-        radioButtonOffer.setBackgroundResource(2131165359);
-        radioButtonPay.setBackgroundResource(2131165359);
-        radioButtonPostPaid.setBackgroundResource(2131165359);
-        radioButtonPriPaid.setBackgroundResource(2131165359);
-        radioButton1X.setBackgroundResource(2131165359);
-        radioButton3G.setBackgroundResource(2131165359);
-        radioButtonHatfi.setBackgroundResource(2131165359);
-        radioButtonADSL.setBackgroundResource(2131165359);
-        llexistbaqat.setBackgroundResource(2131165282);
-        llavailablebaqat.setBackgroundResource(2131165282);
-        llavailablebaqatGSM.setBackgroundResource(2131165282);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_adsl);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_adsl);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_adsl);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_adsl);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_adsl);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_adsl);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_adsl);
+        radioButton1X.setBackgroundResource(R.drawable.radio_adsl);
+        radioButton3G.setBackgroundResource(R.drawable.radio_adsl);
+        radioButtonHatfi.setBackgroundResource(R.drawable.radio_adsl);
+        radioButtonADSL.setBackgroundResource(R.drawable.radio_adsl);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_adsl);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_adsl);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_adsl);
     }
 
     /**
@@ -2662,23 +2662,23 @@ public class BaqatActivity extends AppCompatActivity {
      * the landline and ADSL buttons.
      */
     public void changeScreenHatfi() {
-        imageViewST.setImageResource(2131623957);
+        imageViewST.setImageResource(R.mipmap.logo_hatfi);
         textViewST.setText("الهاتف الثابت");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165325);
-        buttonCheckSolfah.setBackgroundResource(2131165283);
-        buttonCheckInfo.setBackgroundResource(2131165283);
-        radioButtonOffer.setBackgroundResource(2131165361);
-        radioButtonPay.setBackgroundResource(2131165361);
-        radioButtonPostPaid.setBackgroundResource(2131165361);
-        radioButtonPriPaid.setBackgroundResource(2131165361);
-        radioButton1X.setBackgroundResource(2131165361);
-        radioButton3G.setBackgroundResource(2131165361);
-        radioButtonHatfi.setBackgroundResource(2131165361);
-        radioButtonADSL.setBackgroundResource(2131165361);
-        llexistbaqat.setBackgroundResource(2131165283);
-        llavailablebaqat.setBackgroundResource(2131165283);
-        llavailablebaqatGSM.setBackgroundResource(2131165283);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_hatfi);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_hatfi);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_hatfi);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButton1X.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButton3G.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButtonHatfi.setBackgroundResource(R.drawable.radio_hatfi);
+        radioButtonADSL.setBackgroundResource(R.drawable.radio_hatfi);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_hatfi);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_hatfi);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_hatfi);
     }
 
     /**
@@ -2686,75 +2686,75 @@ public class BaqatActivity extends AppCompatActivity {
      * keep their current background.
      */
     public void changeScreenMTN() {
-        imageViewST.setImageResource(2131623969);
+        imageViewST.setImageResource(R.mipmap.logo_mtn);
         textViewST.setText("ام تي ان");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165326);
-        buttonCheckSolfah.setBackgroundResource(2131165284);
-        buttonCheckInfo.setBackgroundResource(2131165284);
-        radioButtonOffer.setBackgroundResource(2131165362);
-        radioButtonPay.setBackgroundResource(2131165362);
-        radioButtonPostPaid.setBackgroundResource(2131165362);
-        radioButtonPriPaid.setBackgroundResource(2131165362);
-        radioButton1X.setBackgroundResource(2131165362);
-        radioButton3G.setBackgroundResource(2131165362);
-        llexistbaqat.setBackgroundResource(2131165284);
-        llavailablebaqat.setBackgroundResource(2131165284);
-        llavailablebaqatGSM.setBackgroundResource(2131165284);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_mtn);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_mtn);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_mtn);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_mtn);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_mtn);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_mtn);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_mtn);
+        radioButton1X.setBackgroundResource(R.drawable.radio_mtn);
+        radioButton3G.setBackgroundResource(R.drawable.radio_mtn);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_mtn);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_mtn);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_mtn);
     }
 
     public void changeScreenSaba() {
-        imageViewST.setImageResource(2131623977);
+        imageViewST.setImageResource(R.mipmap.logo_sabafon);
         textViewST.setText("سبأفون");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165327);
-        buttonCheckSolfah.setBackgroundResource(2131165285);
-        buttonCheckInfo.setBackgroundResource(2131165285);
-        radioButtonOffer.setBackgroundResource(2131165363);
-        radioButtonPay.setBackgroundResource(2131165363);
-        radioButtonPostPaid.setBackgroundResource(2131165363);
-        radioButtonPriPaid.setBackgroundResource(2131165363);
-        radioButton1X.setBackgroundResource(2131165363);
-        radioButton3G.setBackgroundResource(2131165363);
-        llexistbaqat.setBackgroundResource(2131165285);
-        llavailablebaqat.setBackgroundResource(2131165285);
-        llavailablebaqatGSM.setBackgroundResource(2131165285);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_sabafon);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_sabafon);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_sabafon);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_sabafon);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_sabafon);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_sabafon);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_sabafon);
+        radioButton1X.setBackgroundResource(R.drawable.radio_sabafon);
+        radioButton3G.setBackgroundResource(R.drawable.radio_sabafon);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_sabafon);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_sabafon);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_sabafon);
     }
 
     public void changeScreenY() {
-        imageViewST.setImageResource(2131624000);
+        imageViewST.setImageResource(R.mipmap.logo_y);
         textViewST.setText("واي");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165328);
-        buttonCheckSolfah.setBackgroundResource(2131165286);
-        buttonCheckInfo.setBackgroundResource(2131165286);
-        radioButtonOffer.setBackgroundResource(2131165364);
-        radioButtonPay.setBackgroundResource(2131165364);
-        radioButtonPostPaid.setBackgroundResource(2131165364);
-        radioButtonPriPaid.setBackgroundResource(2131165364);
-        radioButton1X.setBackgroundResource(2131165364);
-        radioButton3G.setBackgroundResource(2131165364);
-        llexistbaqat.setBackgroundResource(2131165286);
-        llavailablebaqat.setBackgroundResource(2131165286);
-        llavailablebaqatGSM.setBackgroundResource(2131165286);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_y);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_y);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_y);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_y);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_y);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_y);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_y);
+        radioButton1X.setBackgroundResource(R.drawable.radio_y);
+        radioButton3G.setBackgroundResource(R.drawable.radio_y);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_y);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_y);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_y);
     }
 
     public void changeScreenYM() {
-        imageViewST.setImageResource(2131623993);
+        imageViewST.setImageResource(R.mipmap.logo_ym);
         textViewST.setText("يمن موبايل");
         servicetypelo.setVisibility(0);
-        phonelo.setBackgroundResource(2131165329);
-        buttonCheckSolfah.setBackgroundResource(2131165287);
-        buttonCheckInfo.setBackgroundResource(2131165287);
-        radioButtonOffer.setBackgroundResource(2131165365);
-        radioButtonPay.setBackgroundResource(2131165365);
-        radioButtonPostPaid.setBackgroundResource(2131165365);
-        radioButtonPriPaid.setBackgroundResource(2131165365);
-        radioButton1X.setBackgroundResource(2131165365);
-        radioButton3G.setBackgroundResource(2131165365);
-        llexistbaqat.setBackgroundResource(2131165287);
-        llavailablebaqat.setBackgroundResource(2131165287);
-        llavailablebaqatGSM.setBackgroundResource(2131165287);
+        phonelo.setBackgroundResource(R.drawable.phone_bg_ym);
+        buttonCheckSolfah.setBackgroundResource(R.drawable.bg_ym);
+        buttonCheckInfo.setBackgroundResource(R.drawable.bg_ym);
+        radioButtonOffer.setBackgroundResource(R.drawable.radio_ym);
+        radioButtonPay.setBackgroundResource(R.drawable.radio_ym);
+        radioButtonPostPaid.setBackgroundResource(R.drawable.radio_ym);
+        radioButtonPriPaid.setBackgroundResource(R.drawable.radio_ym);
+        radioButton1X.setBackgroundResource(R.drawable.radio_ym);
+        radioButton3G.setBackgroundResource(R.drawable.radio_ym);
+        llexistbaqat.setBackgroundResource(R.drawable.bg_ym);
+        llavailablebaqat.setBackgroundResource(R.drawable.bg_ym);
+        llavailablebaqatGSM.setBackgroundResource(R.drawable.bg_ym);
     }
 
     /**
@@ -3292,7 +3292,7 @@ public class BaqatActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_baqat);
         vBaqatActivity = this;
         if (checkPermissions()) {
             // Starts with the keyboard hidden (3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -38,8 +38,8 @@ public class RecyclerViewAdapterProCates extends RecyclerView.Adapter<RecyclerVi
 
             super(v);
 
-            textView = (TextView) v.findViewById(2131296888);
-            imageView = (ImageView) v.findViewById(2131296600);
+            textView = (TextView) v.findViewById(R.id.textview1);
+            imageView = (ImageView) v.findViewById(R.id.imageView);
 
 
             v.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class RecyclerViewAdapterProCates extends RecyclerView.Adapter<RecyclerVi
         } else if (mPCId.equals("15")) {
             holder.imageView.setImageResource(R.drawable.home_smssimserv);
         } else {
-            holder.imageView.setImageResource(2131623948);
+            holder.imageView.setImageResource(R.mipmap.ic_launcher_vhouse);
         }
 
 
