@@ -371,10 +371,10 @@ public class BaqatActivity extends AppCompatActivity {
         recyclerView_AdapteravailableGSM = new RecyclerViewAdapterBaqatGSM(vBaqatActivity, getAvailableBaqahInfoGSM("all"));
         recyclerViewavailable.setAdapter(recyclerView_Adapteravailable);
         recyclerViewavailableGSM.setAdapter(recyclerView_AdapteravailableGSM);
-        llavailablebaqat.setVisibility(8);
-        llavailablebaqatGSM.setVisibility(8);
-        recyclerViewavailable.setVisibility(8);
-        recyclerViewavailableGSM.setVisibility(8);
+        llavailablebaqat.setVisibility(View.GONE);
+        llavailablebaqatGSM.setVisibility(View.GONE);
+        recyclerViewavailable.setVisibility(View.GONE);
+        recyclerViewavailableGSM.setVisibility(View.GONE);
     }
 
     /**
@@ -384,8 +384,8 @@ public class BaqatActivity extends AppCompatActivity {
         PublicVar.BaqatExistData = (String[][]) Array.newInstance(String.class, 0, 6);
         recyclerView_Adapter = new RecyclerViewAdapterBaqatExist(vBaqatActivity, getExistBaqahInfo("all"));
         recyclerView.setAdapter(recyclerView_Adapter);
-        llexistbaqat.setVisibility(8);
-        recyclerView.setVisibility(8);
+        llexistbaqat.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**
@@ -406,11 +406,11 @@ public class BaqatActivity extends AppCompatActivity {
                 i++;
             }
             if (count > 0) {
-                llavailablebaqat.setVisibility(0);
-                recyclerViewavailable.setVisibility(0);
+                llavailablebaqat.setVisibility(View.VISIBLE);
+                recyclerViewavailable.setVisibility(View.VISIBLE);
             } else {
-                llavailablebaqat.setVisibility(8);
-                recyclerViewavailable.setVisibility(8);
+                llavailablebaqat.setVisibility(View.GONE);
+                recyclerViewavailable.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
@@ -432,11 +432,11 @@ public class BaqatActivity extends AppCompatActivity {
                 i++;
             }
             if (count > 0) {
-                llavailablebaqatGSM.setVisibility(0);
-                recyclerViewavailableGSM.setVisibility(0);
+                llavailablebaqatGSM.setVisibility(View.VISIBLE);
+                recyclerViewavailableGSM.setVisibility(View.VISIBLE);
             } else {
-                llavailablebaqatGSM.setVisibility(8);
-                recyclerViewavailableGSM.setVisibility(8);
+                llavailablebaqatGSM.setVisibility(View.GONE);
+                recyclerViewavailableGSM.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
@@ -459,11 +459,11 @@ public class BaqatActivity extends AppCompatActivity {
                 i++;
             }
             if (count > 0) {
-                llexistbaqat.setVisibility(0);
-                recyclerView.setVisibility(0);
+                llexistbaqat.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
             } else {
-                llexistbaqat.setVisibility(8);
-                recyclerView.setVisibility(8);
+                llexistbaqat.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
@@ -620,9 +620,9 @@ public class BaqatActivity extends AppCompatActivity {
         vIsInQuery = "1";
         textViewCurrentInvoice.setText(values[1]);
         textViewCurrentBalance.setText(values[0]);
-        textViewCurrentInvoice1.setVisibility(0);
-        textViewCurrentBalance1.setVisibility(0);
-        textViewCurrentType1.setVisibility(0);
+        textViewCurrentInvoice1.setVisibility(View.VISIBLE);
+        textViewCurrentBalance1.setVisibility(View.VISIBLE);
+        textViewCurrentType1.setVisibility(View.VISIBLE);
         // A non-numeric balance throws NumberFormatException here, and this method has no catch.
         float balance = Float.parseFloat(values[0]);
         if (values[2].equals("1")) {
@@ -645,11 +645,11 @@ public class BaqatActivity extends AppCompatActivity {
                 // Balances up to 109 keep the solfah button visible: 109.0 shows it and 109.5
                 // hides it. llCheckSolfah stays hidden in both cases.
                 if (balance > 109.0F) {
-                    buttonCheckSolfah.setVisibility(8);
-                    llCheckSolfah.setVisibility(8);
+                    buttonCheckSolfah.setVisibility(View.GONE);
+                    llCheckSolfah.setVisibility(View.GONE);
                 } else {
-                    llCheckSolfah.setVisibility(8);
-                    buttonCheckSolfah.setVisibility(0);
+                    llCheckSolfah.setVisibility(View.GONE);
+                    buttonCheckSolfah.setVisibility(View.VISIBLE);
                 }
                 loadGiveMe();
             }
@@ -670,12 +670,12 @@ public class BaqatActivity extends AppCompatActivity {
             // Postpaid accounts always get the solfah button when showSolfah is "1", whatever the
             // balance.
             if (showSolfah.equals("1")) {
-                llCheckSolfah.setVisibility(8);
-                buttonCheckSolfah.setVisibility(0);
+                llCheckSolfah.setVisibility(View.GONE);
+                buttonCheckSolfah.setVisibility(View.VISIBLE);
                 loadGiveMe();
             }
         }
-        mobileTypeGroup.setVisibility(0);
+        mobileTypeGroup.setVisibility(View.VISIBLE);
         // Both network buttons are cleared first, so a result with neither [7] nor [8] set leaves
         // nothing checked.
         radioButton3G.setChecked(false);
@@ -774,7 +774,7 @@ public class BaqatActivity extends AppCompatActivity {
         recyclerViewavailable.setAdapter(recyclerView_Adapteravailable);
         // Hides the keyboard once the mobile list is on screen.
         setEditTextFocus(false);
-        buttonCheckInfo.setVisibility(8);
+        buttonCheckInfo.setVisibility(View.GONE);
         radioButton1X.setEnabled(false);
         radioButton3G.setEnabled(false);
         // The GSM list built here does not depend on values. It keeps products whose flags[0] and
@@ -843,7 +843,7 @@ public class BaqatActivity extends AppCompatActivity {
         String simNormalValue;
         if (firstQuery == 1) {
             if (groupType == 0) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -852,7 +852,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -862,7 +862,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPriPaid.setChecked(true);
                 radioButtonPostPaid.setChecked(false);
                 // For groupType 0 the last pairs leave Pay, PriPaid and ADSL checked.
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -888,7 +888,7 @@ public class BaqatActivity extends AppCompatActivity {
             network2 = network1;
             network3 = network2;
             if (groupType == 1) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -897,7 +897,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -906,7 +906,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(true);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -925,7 +925,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "5";
             }
             if (groupType == 2) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -934,7 +934,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -943,7 +943,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(true);
                 radioButtonPriPaid.setChecked(true);
                 radioButtonPostPaid.setChecked(false);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -962,7 +962,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "5";
             }
             if (groupType == 3) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -971,7 +971,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -980,7 +980,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(true);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -1108,7 +1108,7 @@ public class BaqatActivity extends AppCompatActivity {
         String simType = values[1];
         // On a first query the last pairs leave Pay, PriPaid and ADSL checked.
         if (firstQuery == 1) {
-            mobileTypeGSMPayOfferGroup.setVisibility(8);
+            mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
             radioButtonPay.setChecked(false);
             radioButtonOffer.setChecked(false);
             radioButtonPay.setChecked(true);
@@ -1117,7 +1117,7 @@ public class BaqatActivity extends AppCompatActivity {
             radioButtonOffer.setChecked(true);
             radioButtonPay.setChecked(true);
             radioButtonOffer.setChecked(false);
-            mobileTypeGSMGroup.setVisibility(8);
+            mobileTypeGSMGroup.setVisibility(View.GONE);
             radioButtonPriPaid.setChecked(false);
             radioButtonPostPaid.setChecked(false);
             radioButtonPriPaid.setChecked(true);
@@ -1126,7 +1126,7 @@ public class BaqatActivity extends AppCompatActivity {
             radioButtonPostPaid.setChecked(true);
             radioButtonPriPaid.setChecked(true);
             radioButtonPostPaid.setChecked(false);
-            mobileTypeGroupYemenNet.setVisibility(0);
+            mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
             radioButtonADSL.setChecked(false);
             radioButtonHatfi.setChecked(false);
             radioButtonADSL.setChecked(true);
@@ -1136,7 +1136,7 @@ public class BaqatActivity extends AppCompatActivity {
             radioButtonADSL.setChecked(true);
             radioButtonHatfi.setChecked(false);
         }
-        buttonCheckInfo.setVisibility(8);
+        buttonCheckInfo.setVisibility(View.GONE);
         PublicVar.BaqatAvailableDataGSM = (String[][]) Array.newInstance(String.class, 0, 8);
         int j = 0;
         for (int i = 0; i < PublicVar.productsDataCount; i++) {
@@ -1210,7 +1210,7 @@ public class BaqatActivity extends AppCompatActivity {
         String simNormalValue;
         if (firstQuery == 1) {
             if (groupType == 0) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1219,7 +1219,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1228,7 +1228,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(true);
                 radioButtonPriPaid.setChecked(true);
                 radioButtonPostPaid.setChecked(false);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 // For groupType 0 the last pair leaves the landline button checked.
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
@@ -1254,7 +1254,7 @@ public class BaqatActivity extends AppCompatActivity {
             network2 = network1;
             network3 = network2;
             if (groupType == 1) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1263,7 +1263,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1272,7 +1272,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(true);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -1291,7 +1291,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "6";
             }
             if (groupType == 2) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1300,7 +1300,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1309,7 +1309,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(true);
                 radioButtonPriPaid.setChecked(true);
                 radioButtonPostPaid.setChecked(false);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -1328,7 +1328,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "6";
             }
             if (groupType == 3) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1337,7 +1337,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1346,7 +1346,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(true);
-                mobileTypeGroupYemenNet.setVisibility(0);
+                mobileTypeGroupYemenNet.setVisibility(View.VISIBLE);
                 radioButtonADSL.setChecked(false);
                 radioButtonHatfi.setChecked(false);
                 radioButtonADSL.setChecked(true);
@@ -1485,7 +1485,7 @@ public class BaqatActivity extends AppCompatActivity {
                 // groupType. The last setChecked pair leaves Pay and PriPaid for 0, Pay and
                 // PostPaid for 1, Offer and PriPaid for 2, and Offer and PostPaid for 3. Both
                 // groups call changeGSMScreen when their checked button changes.
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1494,7 +1494,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1521,7 +1521,7 @@ public class BaqatActivity extends AppCompatActivity {
             network2 = network1;
             network3 = network2;
             if (groupType == 1) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1530,7 +1530,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1549,7 +1549,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "2";
             }
             if (groupType == 2) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1558,7 +1558,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1577,7 +1577,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "2";
             }
             if (groupType == 3) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1586,7 +1586,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1723,7 +1723,7 @@ public class BaqatActivity extends AppCompatActivity {
         String simNormalValue;
         if (firstQuery == 1) {
             if (groupType == 0) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1732,7 +1732,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1757,7 +1757,7 @@ public class BaqatActivity extends AppCompatActivity {
             network2 = network1;
             network3 = network2;
             if (groupType == 1) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1766,7 +1766,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1785,7 +1785,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "3";
             }
             if (groupType == 2) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1794,7 +1794,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1813,7 +1813,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "3";
             }
             if (groupType == 3) {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -1822,7 +1822,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(0);
+                mobileTypeGSMGroup.setVisibility(View.VISIBLE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -1955,7 +1955,7 @@ public class BaqatActivity extends AppCompatActivity {
         String simNormalValue;
         if (firstQuery == 1) {
             if (groupType == 0) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1964,7 +1964,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -1989,7 +1989,7 @@ public class BaqatActivity extends AppCompatActivity {
             network2 = network1;
             network3 = network2;
             if (groupType == 1) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -1998,7 +1998,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(true);
                 radioButtonPay.setChecked(true);
                 radioButtonOffer.setChecked(false);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -2017,7 +2017,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "4";
             }
             if (groupType == 2) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -2026,7 +2026,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(true);
@@ -2045,7 +2045,7 @@ public class BaqatActivity extends AppCompatActivity {
                 network3 = "4";
             }
             if (groupType == 3) {
-                mobileTypeGSMPayOfferGroup.setVisibility(8);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
@@ -2054,7 +2054,7 @@ public class BaqatActivity extends AppCompatActivity {
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(true);
-                mobileTypeGSMGroup.setVisibility(8);
+                mobileTypeGSMGroup.setVisibility(View.GONE);
                 radioButtonPriPaid.setChecked(false);
                 radioButtonPostPaid.setChecked(false);
                 radioButtonPriPaid.setChecked(false);
@@ -2178,14 +2178,14 @@ public class BaqatActivity extends AppCompatActivity {
     public static void setBaqatResultGSMYemenMobile(int firstQuery, int groupType) {
         vLastPhoneNumber = editTextPhone.getText().toString();
         vIsInQuery = "1";
-        mobileTypeGSMGroup.setVisibility(8);
-        mobileTypeGroup.setVisibility(8);
-        buttonCheckSolfah.setVisibility(8);
-        llCheckSolfah.setVisibility(8);
-        llexistbaqat.setVisibility(8);
-        recyclerView.setVisibility(8);
-        llavailablebaqat.setVisibility(8);
-        recyclerViewavailable.setVisibility(8);
+        mobileTypeGSMGroup.setVisibility(View.GONE);
+        mobileTypeGroup.setVisibility(View.GONE);
+        buttonCheckSolfah.setVisibility(View.GONE);
+        llCheckSolfah.setVisibility(View.GONE);
+        llexistbaqat.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.GONE);
+        llavailablebaqat.setVisibility(View.GONE);
+        recyclerViewavailable.setVisibility(View.GONE);
         // In this method simProgram is held back instead of simNormal: it takes simProgramValue
         // except where groupType 1 on a first query, or groupType 3 on a repeat query, keeps it at
         // "0".
@@ -2202,7 +2202,7 @@ public class BaqatActivity extends AppCompatActivity {
             if (groupType == 0) {
                 // Only the pay/offer group is shown here; the balance group was hidden above. The
                 // final pairs leave Pay and PriPaid for 0, and Pay and PostPaid for 1.
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -2237,7 +2237,7 @@ public class BaqatActivity extends AppCompatActivity {
             if (groupType != 1) {
                 simProgram = simProgramValue;
             } else {
-                mobileTypeGSMPayOfferGroup.setVisibility(0);
+                mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
                 radioButtonPay.setChecked(false);
                 radioButtonOffer.setChecked(false);
                 radioButtonPay.setChecked(true);
@@ -2377,10 +2377,10 @@ public class BaqatActivity extends AppCompatActivity {
         vIsInQuery = "1";
         textViewCurrentInvoice.setText(values[1]);
         textViewCurrentBalance.setText(values[0]);
-        textViewCurrentInvoice1.setVisibility(0);
-        textViewCurrentBalance1.setVisibility(0);
-        textViewCurrentType1.setVisibility(0);
-        llavailablebaqatGSM.setVisibility(8);
+        textViewCurrentInvoice1.setVisibility(View.VISIBLE);
+        textViewCurrentBalance1.setVisibility(View.VISIBLE);
+        textViewCurrentType1.setVisibility(View.VISIBLE);
+        llavailablebaqatGSM.setVisibility(View.GONE);
         // With the fixed profiles values[0] is "0", so the balance is never above 109 and the
         // prepaid path always shows the solfah button when showSolfah is 1.
         float balance = Float.parseFloat(values[0]);
@@ -2398,15 +2398,15 @@ public class BaqatActivity extends AppCompatActivity {
                 textViewCurrentType.setText("دفع مسبق نت");
                 PublicVar.vCurrentSimType = "2";
             }
-            mobileTypeGSMGroup.setVisibility(0);
-            mobileTypeGSMPayOfferGroup.setVisibility(0);
+            mobileTypeGSMGroup.setVisibility(View.VISIBLE);
+            mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
             if (showSolfah == 1) {
                 if (balance > 109.0F) {
-                    buttonCheckSolfah.setVisibility(8);
-                    llCheckSolfah.setVisibility(8);
+                    buttonCheckSolfah.setVisibility(View.GONE);
+                    llCheckSolfah.setVisibility(View.GONE);
                 } else {
-                    llCheckSolfah.setVisibility(8);
-                    buttonCheckSolfah.setVisibility(0);
+                    llCheckSolfah.setVisibility(View.GONE);
+                    buttonCheckSolfah.setVisibility(View.VISIBLE);
                 }
                 loadGiveMe();
             }
@@ -2424,15 +2424,15 @@ public class BaqatActivity extends AppCompatActivity {
                 textViewCurrentType.setText("فوترة نت");
                 PublicVar.vCurrentSimType = "2";
             }
-            mobileTypeGSMGroup.setVisibility(0);
-            mobileTypeGSMPayOfferGroup.setVisibility(0);
+            mobileTypeGSMGroup.setVisibility(View.VISIBLE);
+            mobileTypeGSMPayOfferGroup.setVisibility(View.VISIBLE);
             if (showSolfah == 1) {
-                llCheckSolfah.setVisibility(8);
-                buttonCheckSolfah.setVisibility(0);
+                llCheckSolfah.setVisibility(View.GONE);
+                buttonCheckSolfah.setVisibility(View.VISIBLE);
                 loadGiveMe();
             }
         }
-        mobileTypeGroup.setVisibility(0);
+        mobileTypeGroup.setVisibility(View.VISIBLE);
         PublicVar.vCurrentBaqat = "NO_OFFERS";
         if (values[10].contains("@")) {
             PublicVar.vCurrentBaqat = "";
@@ -2512,7 +2512,7 @@ public class BaqatActivity extends AppCompatActivity {
      * Only hides the clear button; the field's text is left unchanged.
      */
     public void backspace() {
-        imageButtonClearPhone.setVisibility(8);
+        imageButtonClearPhone.setVisibility(View.GONE);
     }
 
     /**
@@ -2640,7 +2640,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenADSL() {
         imageViewST.setImageResource(R.mipmap.logo_adsl);
         textViewST.setText("انترنت ADSL");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_adsl);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_adsl);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_adsl);
@@ -2664,7 +2664,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenHatfi() {
         imageViewST.setImageResource(R.mipmap.logo_hatfi);
         textViewST.setText("الهاتف الثابت");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_hatfi);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_hatfi);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_hatfi);
@@ -2688,7 +2688,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenMTN() {
         imageViewST.setImageResource(R.mipmap.logo_mtn);
         textViewST.setText("ام تي ان");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_mtn);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_mtn);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_mtn);
@@ -2706,7 +2706,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenSaba() {
         imageViewST.setImageResource(R.mipmap.logo_sabafon);
         textViewST.setText("سبأفون");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_sabafon);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_sabafon);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_sabafon);
@@ -2724,7 +2724,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenY() {
         imageViewST.setImageResource(R.mipmap.logo_y);
         textViewST.setText("واي");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_y);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_y);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_y);
@@ -2742,7 +2742,7 @@ public class BaqatActivity extends AppCompatActivity {
     public void changeScreenYM() {
         imageViewST.setImageResource(R.mipmap.logo_ym);
         textViewST.setText("يمن موبايل");
-        servicetypelo.setVisibility(0);
+        servicetypelo.setVisibility(View.VISIBLE);
         phonelo.setBackgroundResource(R.drawable.phone_bg_ym);
         buttonCheckSolfah.setBackgroundResource(R.drawable.bg_ym);
         buttonCheckInfo.setBackgroundResource(R.drawable.bg_ym);
@@ -2766,37 +2766,37 @@ public class BaqatActivity extends AppCompatActivity {
     public void clearAll() {
         textViewContactName.setText("");
         editTextPhone.setText("");
-        servicetypelo.setVisibility(8);
-        imageButtonClearPhone.setVisibility(8);
+        servicetypelo.setVisibility(View.GONE);
+        imageButtonClearPhone.setVisibility(View.GONE);
         editTextPhone.setEnabled(true);
-        imageButtonSearchPhone.setVisibility(0);
+        imageButtonSearchPhone.setVisibility(View.VISIBLE);
         textViewCurrentInvoice.setText("");
         textViewCurrentBalance.setText("");
         textViewCurrentType.setText("");
-        textViewCurrentInvoice1.setVisibility(8);
-        textViewCurrentBalance1.setVisibility(8);
-        textViewCurrentType1.setVisibility(8);
-        mobileTypeGroup.setVisibility(8);
+        textViewCurrentInvoice1.setVisibility(View.GONE);
+        textViewCurrentBalance1.setVisibility(View.GONE);
+        textViewCurrentType1.setVisibility(View.GONE);
+        mobileTypeGroup.setVisibility(View.GONE);
         radioButton3G.setChecked(false);
         radioButton1X.setChecked(false);
-        mobileTypeGroupYemenNet.setVisibility(8);
+        mobileTypeGroupYemenNet.setVisibility(View.GONE);
         radioButtonHatfi.setChecked(false);
         radioButtonADSL.setChecked(false);
-        mobileTypeGSMGroup.setVisibility(8);
+        mobileTypeGSMGroup.setVisibility(View.GONE);
         radioButtonPriPaid.setChecked(false);
         radioButtonPostPaid.setChecked(false);
-        mobileTypeGSMPayOfferGroup.setVisibility(8);
+        mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
         radioButtonPay.setChecked(false);
         radioButtonOffer.setChecked(false);
         clearExistBaqat();
         clearAvailableBaqat();
-        llCheckSolfah.setVisibility(8);
-        buttonCheckSolfah.setVisibility(8);
+        llCheckSolfah.setVisibility(View.GONE);
+        buttonCheckSolfah.setVisibility(View.GONE);
         vLastPhoneNumber = "0";
         vIsInQuery = "0";
         editTextPhone.requestFocus();
         setEditTextFocus(true);
-        buttonCheckInfo.setVisibility(8);
+        buttonCheckInfo.setVisibility(View.GONE);
     }
 
     /**
@@ -2805,29 +2805,29 @@ public class BaqatActivity extends AppCompatActivity {
      */
     public void clearFirstAll() {
         textViewContactName.setText("");
-        buttonCheckInfo.setVisibility(8);
+        buttonCheckInfo.setVisibility(View.GONE);
         textViewCurrentInvoice.setText("");
         textViewCurrentBalance.setText("");
         textViewCurrentType.setText("");
-        textViewCurrentInvoice1.setVisibility(8);
-        textViewCurrentBalance1.setVisibility(8);
-        textViewCurrentType1.setVisibility(8);
-        mobileTypeGroup.setVisibility(8);
+        textViewCurrentInvoice1.setVisibility(View.GONE);
+        textViewCurrentBalance1.setVisibility(View.GONE);
+        textViewCurrentType1.setVisibility(View.GONE);
+        mobileTypeGroup.setVisibility(View.GONE);
         radioButton3G.setChecked(false);
         radioButton1X.setChecked(false);
-        mobileTypeGroupYemenNet.setVisibility(8);
+        mobileTypeGroupYemenNet.setVisibility(View.GONE);
         radioButtonHatfi.setChecked(false);
         radioButtonADSL.setChecked(false);
-        mobileTypeGSMGroup.setVisibility(8);
+        mobileTypeGSMGroup.setVisibility(View.GONE);
         radioButtonPriPaid.setChecked(false);
         radioButtonPostPaid.setChecked(false);
-        mobileTypeGSMPayOfferGroup.setVisibility(8);
+        mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
         radioButtonPay.setChecked(false);
         radioButtonOffer.setChecked(false);
         clearExistBaqat();
         clearAvailableBaqat();
-        llCheckSolfah.setVisibility(8);
-        buttonCheckSolfah.setVisibility(8);
+        llCheckSolfah.setVisibility(View.GONE);
+        buttonCheckSolfah.setVisibility(View.GONE);
         vLastPhoneNumber = "0";
         vIsInQuery = "0";
         setEditTextFocus(true);
@@ -2926,11 +2926,11 @@ public class BaqatActivity extends AppCompatActivity {
         if (screenType == PublicVar.ServiceTypeIdScreenADSL) {
             // Only the ADSL screen offers the check-info button, which sends the CMD0000000060
             // query for 8-digit numbers; the landline screen hides it.
-            buttonCheckInfo.setVisibility(0);
+            buttonCheckInfo.setVisibility(View.VISIBLE);
             setBaqatResultGSMADSL(firstQuery, groupType);
         }
         if (screenType == PublicVar.ServiceTypeIdScreenHatfi) {
-            buttonCheckInfo.setVisibility(8);
+            buttonCheckInfo.setVisibility(View.GONE);
             setBaqatResultGSMHatfi(firstQuery, groupType);
         }
         if (editTextPhone.getText() != null) {
@@ -2953,7 +2953,7 @@ public class BaqatActivity extends AppCompatActivity {
         // the 3G/1X buttons that earlier results disabled.
         if (firstQuery == 1) {
             clearFirstAll();
-            buttonCheckInfo.setVisibility(0);
+            buttonCheckInfo.setVisibility(View.VISIBLE);
             radioButton3G.setEnabled(true);
             radioButton1X.setEnabled(true);
         }
@@ -3336,8 +3336,8 @@ public class BaqatActivity extends AppCompatActivity {
             buttonCheckSolfah.setOnClickListener(CheckSolfahClickHandler);
             buttonCheckInfo = (Button) findViewById(R.id.buttonCheckInfo);
             buttonCheckInfo.setOnClickListener(CheckInfoClickHandler);
-            servicetypelo.setVisibility(8);
-            buttonCheckInfo.setVisibility(8);
+            servicetypelo.setVisibility(View.GONE);
+            buttonCheckInfo.setVisibility(View.GONE);
             spinnerGiveMe = (Spinner) findViewById(R.id.givememoney);
             recyclerView.setHasFixedSize(false);
             recyclerViewavailable.setHasFixedSize(false);
@@ -3363,37 +3363,37 @@ public class BaqatActivity extends AppCompatActivity {
             recyclerView.setNestedScrollingEnabled(false);
             recyclerViewavailable.setNestedScrollingEnabled(false);
             recyclerViewavailableGSM.setNestedScrollingEnabled(false);
-            imageButtonClearPhone.setVisibility(8);
+            imageButtonClearPhone.setVisibility(View.GONE);
             imageButtonSearchPhone.setVisibility(View.VISIBLE);
             editTextPhone.setEnabled(true);
             textViewCurrentInvoice.setText("");
             textViewCurrentBalance.setText("");
             textViewCurrentType.setText("");
-            textViewCurrentInvoice1.setVisibility(8);
-            textViewCurrentBalance1.setVisibility(8);
-            textViewCurrentType1.setVisibility(8);
-            mobileTypeGroup.setVisibility(8);
+            textViewCurrentInvoice1.setVisibility(View.GONE);
+            textViewCurrentBalance1.setVisibility(View.GONE);
+            textViewCurrentType1.setVisibility(View.GONE);
+            mobileTypeGroup.setVisibility(View.GONE);
             mobileTypeGroup.setEnabled(false);
-            mobileTypeGroupYemenNet.setVisibility(8);
+            mobileTypeGroupYemenNet.setVisibility(View.GONE);
             mobileTypeGroupYemenNet.setEnabled(false);
             radioButton3G.setChecked(false);
             radioButton1X.setChecked(false);
             radioButtonHatfi.setChecked(false);
             radioButtonADSL.setChecked(false);
-            mobileTypeGSMGroup.setVisibility(8);
-            mobileTypeGSMPayOfferGroup.setVisibility(8);
+            mobileTypeGSMGroup.setVisibility(View.GONE);
+            mobileTypeGSMPayOfferGroup.setVisibility(View.GONE);
             radioButtonPriPaid.setChecked(false);
             radioButtonPostPaid.setChecked(false);
             radioButtonPay.setChecked(false);
             radioButtonOffer.setChecked(false);
-            llexistbaqat.setVisibility(8);
-            recyclerView.setVisibility(8);
-            llavailablebaqat.setVisibility(8);
-            llavailablebaqatGSM.setVisibility(8);
-            recyclerViewavailable.setVisibility(8);
-            recyclerViewavailableGSM.setVisibility(8);
-            llCheckSolfah.setVisibility(8);
-            buttonCheckSolfah.setVisibility(8);
+            llexistbaqat.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            llavailablebaqat.setVisibility(View.GONE);
+            llavailablebaqatGSM.setVisibility(View.GONE);
+            recyclerViewavailable.setVisibility(View.GONE);
+            recyclerViewavailableGSM.setVisibility(View.GONE);
+            llCheckSolfah.setVisibility(View.GONE);
+            buttonCheckSolfah.setVisibility(View.GONE);
             // All four groups route through changeGSMScreen, so any change of the checked button
             // re-runs the routing, including changes made in code by the result methods.
             mobileTypeGSMPayOfferGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -3437,13 +3437,13 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                     if (editTextPhone.getText() == null) {
                         imageButtonSearchPhone.setVisibility(View.VISIBLE);
-                        imageButtonClearPhone.setVisibility(8);
+                        imageButtonClearPhone.setVisibility(View.GONE);
                     } else if (editTextPhone.getText().toString().length() > 0) {
-                        imageButtonSearchPhone.setVisibility(8);
+                        imageButtonSearchPhone.setVisibility(View.GONE);
                         imageButtonClearPhone.setVisibility(View.VISIBLE);
                     } else {
                         imageButtonSearchPhone.setVisibility(View.VISIBLE);
-                        imageButtonClearPhone.setVisibility(8);
+                        imageButtonClearPhone.setVisibility(View.GONE);
                     }
                     if (editTextPhone.getText().length() <= 0) {
                         BaqatActivity.this.imageButtonClearPhone.setVisibility(View.GONE);
@@ -3508,24 +3508,24 @@ public class BaqatActivity extends AppCompatActivity {
         if (number.length() == 9) {
             if (number.startsWith("77")) {
                 editTextPhone.setText(number);
-                imageButtonClearPhone.setVisibility(0);
+                imageButtonClearPhone.setVisibility(View.VISIBLE);
             }
             if (number.startsWith("71")) {
                 editTextPhone.setText(number);
-                imageButtonClearPhone.setVisibility(0);
+                imageButtonClearPhone.setVisibility(View.VISIBLE);
             }
             if (number.startsWith("73")) {
                 editTextPhone.setText(number);
-                imageButtonClearPhone.setVisibility(0);
+                imageButtonClearPhone.setVisibility(View.VISIBLE);
             }
             if (number.startsWith("70")) {
                 editTextPhone.setText(number);
-                imageButtonClearPhone.setVisibility(0);
+                imageButtonClearPhone.setVisibility(View.VISIBLE);
             }
         }
         if (number.length() == 8 && number.startsWith("0")) {
             editTextPhone.setText(number);
-            imageButtonClearPhone.setVisibility(0);
+            imageButtonClearPhone.setVisibility(View.VISIBLE);
         }
     }
 
