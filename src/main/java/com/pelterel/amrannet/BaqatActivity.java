@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -277,7 +279,7 @@ public class BaqatActivity extends AppCompatActivity {
             new AlertDialog.Builder(this)
                     .setTitle("تأكيد استعلام السلفة")
                     .setMessage("قد تكون هذه الخدمة غير مجانية و رسومها سوف تخصم من حسابكم ؟")
-                    .setPositiveButton(17039379, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             try {
                                 BaqatActivity.this.checkSolfahFun(view);
@@ -286,7 +288,7 @@ public class BaqatActivity extends AppCompatActivity {
                             }
                         }
                     })
-                    .setNegativeButton(17039369, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     })
@@ -325,10 +327,10 @@ public class BaqatActivity extends AppCompatActivity {
      * while that request is still pending. Below API 23 it always returns true.
      */
     private boolean checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
@@ -391,7 +393,7 @@ public class BaqatActivity extends AppCompatActivity {
     /**
      * Converts every BaqatAvailableData row into a BaqatAvailableClass, and shows the panel and
      * list only when at least one row exists. Each row needs nine non-null cells. A null cell or
-     * short row throws, the error text is shown in a long toast (length 1 is LENGTH_LONG), and the
+     * short row throws, the error text is shown in a long toast, and the
      * rows converted so far are returned. vBaqatActivity must already be set, because the toast
      * uses it as its context.
      */
@@ -413,7 +415,7 @@ public class BaqatActivity extends AppCompatActivity {
                 recyclerViewavailable.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
+            Toast.makeText(vBaqatActivity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return list;
     }
@@ -439,7 +441,7 @@ public class BaqatActivity extends AppCompatActivity {
                 recyclerViewavailableGSM.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
+            Toast.makeText(vBaqatActivity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return list;
     }
@@ -466,7 +468,7 @@ public class BaqatActivity extends AppCompatActivity {
                 recyclerView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Toast.makeText(vBaqatActivity, e.getMessage(), 1).show();
+            Toast.makeText(vBaqatActivity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return list;
     }
@@ -601,7 +603,7 @@ public class BaqatActivity extends AppCompatActivity {
         items.add("المشترك عليه سلفة");
         items.add("المشترك غير متسلف");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(vBaqatActivity, R.layout.spinner_item, items);
-        arrayAdapter.setDropDownViewResource(17367049);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerGiveMe.setAdapter(arrayAdapter);
         spinnerGiveMe.setEnabled(false);
     }
@@ -2495,17 +2497,17 @@ public class BaqatActivity extends AppCompatActivity {
     }
 
     /**
-     * true focuses the number field and asks for the keyboard (4 is SOFT_INPUT_STATE_VISIBLE);
+     * true focuses the number field and asks for the keyboard;
      * false hides the keyboard for the field's window. Both paths use vBaqatActivity, so it must
      * already be set.
      */
     public static void setEditTextFocus(boolean show) {
         if (show) {
             editTextPhone.requestFocus();
-            vBaqatActivity.getWindow().setSoftInputMode(4);
+            vBaqatActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             return;
         }
-        ((InputMethodManager) vBaqatActivity.getSystemService("input_method")).hideSoftInputFromWindow(editTextPhone.getWindowToken(), 0);
+        ((InputMethodManager) vBaqatActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editTextPhone.getWindowToken(), 0);
     }
 
     /**
@@ -3002,9 +3004,9 @@ public class BaqatActivity extends AppCompatActivity {
         Cursor cursor;
         try {
             if (requestCode == 3) {
-                // -1 is RESULT_OK; on any other result nothing is sent and the activity stays
+                // On any result but RESULT_OK nothing is sent and the activity stays
                 // open.
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 String phoneNumber = intent.getStringExtra("vTempPhoneNumber");
@@ -3068,10 +3070,10 @@ public class BaqatActivity extends AppCompatActivity {
                 // The activity reports RESULT_OK and closes whether or not sending succeeded. A
                 // failed send only shows the message "no connection, please try again".
                 Intent result = new Intent();
-                vBaqatActivity.setResult(-1, result);
+                vBaqatActivity.setResult(RESULT_OK, result);
                 vBaqatActivity.finish();
             } else if (requestCode == 2) {
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 String phoneNumber = intent.getStringExtra("vTempPhoneNumber");
@@ -3123,10 +3125,10 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                 }
                 Intent result = new Intent();
-                vBaqatActivity.setResult(-1, result);
+                vBaqatActivity.setResult(RESULT_OK, result);
                 vBaqatActivity.finish();
             } else if (requestCode == 1) {
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 String phoneNumber = intent.getStringExtra("vTempPhoneNumber");
@@ -3186,10 +3188,10 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                 }
                 Intent result = new Intent();
-                vBaqatActivity.setResult(-1, result);
+                vBaqatActivity.setResult(RESULT_OK, result);
                 vBaqatActivity.finish();
             } else if (requestCode == 0) {
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 String phoneNumber = intent.getStringExtra("vTempPhoneNumber");
@@ -3253,7 +3255,7 @@ public class BaqatActivity extends AppCompatActivity {
                     }
                 }
                 Intent result = new Intent();
-                vBaqatActivity.setResult(-1, result);
+                vBaqatActivity.setResult(RESULT_OK, result);
                 vBaqatActivity.finish();
             } else if (intent != null) {
                 Uri contactData = intent.getData();
@@ -3280,7 +3282,7 @@ public class BaqatActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e.getMessage(), 1).show();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -3295,9 +3297,9 @@ public class BaqatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_baqat);
         vBaqatActivity = this;
         if (checkPermissions()) {
-            // Starts with the keyboard hidden (3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            // Starts with the keyboard hidden;
             // setEditTextFocus(true) at the end switches the mode to visible.
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             context = getApplicationContext();
             recyclerView = (RecyclerView) findViewById(R.id.recyclerView1);
             recyclerViewavailable = (RecyclerView) findViewById(R.id.recyclerViewbaqatavailable);
@@ -3462,19 +3464,19 @@ public class BaqatActivity extends AppCompatActivity {
 
     /**
      * Handles request code 100 (MULTIPLE_PERMISSIONS). Only the first grant result is read, which
-     * covers the single entry in permissions; 0 is PERMISSION_GRANTED. The toasts say whether the
+     * covers the single entry in permissions. The toasts say whether the
      * permission was granted and use MainActivity.vMainActivity as context, because this activity
      * finishes right after making the request.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] requested, int[] grantResults) {
-        if (requestCode != 100) {
+        if (requestCode != MULTIPLE_PERMISSIONS) {
             return;
         }
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            Toast.makeText(MainActivity.vMainActivity, " تم منح الصلاحية بنجاح ", 1).show();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(MainActivity.vMainActivity, " تم منح الصلاحية بنجاح ", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(MainActivity.vMainActivity, " لم يتم منح الصلاحية ", 1).show();
+            Toast.makeText(MainActivity.vMainActivity, " لم يتم منح الصلاحية ", Toast.LENGTH_LONG).show();
         }
     }
 
