@@ -201,10 +201,6 @@ public class AddOrderByCateActivity extends AppCompatActivity {
      */
     String [] permissionsCAMERA = new String[]{Manifest.permission.CAMERA,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
     LinearLayout SaveLayout;
-    /**
-     * The value 100 must match the literal request code passed to requestPermissions and the case
-     * in onRequestPermissionsResult.
-     */
     public static final int MULTIPLE_PERMISSIONS = 100;
     private View.OnClickListener OnBORN_DATEClickHandler = new View.OnClickListener() {
         public void onClick(View v) {
@@ -485,7 +481,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 }
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),100);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),MULTIPLE_PERMISSIONS);
                 return false;
             }
         }
@@ -503,7 +499,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 }
             }
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),100);
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),MULTIPLE_PERMISSIONS);
                 return false;
             }
         }
@@ -2056,7 +2052,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 100: {
+            case MULTIPLE_PERMISSIONS: {
                 // Only the first result is checked. With several permissions requested, a grant of
                 // the first counts as success even if the others were denied. The toast uses
                 // MainActivity's context, so that activity must be set.

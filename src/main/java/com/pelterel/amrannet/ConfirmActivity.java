@@ -248,7 +248,7 @@ public class ConfirmActivity extends AppCompatActivity {
      */
     private boolean checkPermissions() {
         // Runtime permission checks apply from API 23. Below that the method always returns true.
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             int result;
             List<String> listPermissionsNeeded = new ArrayList<>();
             for (String p : permissions) {
