@@ -1264,10 +1264,6 @@ public class AddOrderByCateActivity extends AppCompatActivity {
 
         {
             newArray[i] = oldArray[i];
-
-            newArray[i] = oldArray[i];
-
-            newArray[i] = oldArray[i];
         }
 
 

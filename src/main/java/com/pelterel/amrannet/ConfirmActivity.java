@@ -77,7 +77,6 @@ public class ConfirmActivity extends AppCompatActivity {
             vCurrentBaqat.equals("NO_OFFERS");
         }
         buttonDetailsConfirmsms.setVisibility(View.GONE);
-        buttonDetailsConfirmsms.setVisibility(View.GONE);
 
         // Get TextView
         editTextDetailsProductName = (EditText) findViewById(R.id.editTextDetailsProductName);
