@@ -146,7 +146,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
     /**
      * Unit price from column 4 of the product row; 0 until a product is loaded.
      */
-    float vProductPrice=Float.parseFloat("0");
+    float vProductPrice=0;
     private String vNeedPhoneNumber;
     private String vNeedProgNumber;
     private String vNeedTellNumber;
@@ -1381,7 +1381,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 // after a reset.
                 vProductId = Integer.parseInt(productIdstr);
                 vProductName = "";
-                vProductPrice = Float.parseFloat("0");
+                vProductPrice = 0;
                 vNeedPhoneNumber = "0";
                 vNeedProgNumber = "0";
                 vNeedTellNumber = "0";
@@ -1461,7 +1461,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                 productIdstr = "0";
                 vProductId = Integer.parseInt(productIdstr);
                 vProductName = "";
-                vProductPrice = Float.parseFloat("0");
+                vProductPrice = 0;
                 vNeedPhoneNumber = "0";
                 vNeedProgNumber = "0";
                 vNeedTellNumber = "0";
@@ -1984,7 +1984,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                                 // a quantity does not change the value sent. The sent quantity is
                                 // read from the widget at save time.
                                 String vProductQuantity = editTextQuantity.getText().toString();
-                                float intProductQuantity=Float.parseFloat("0");
+                                float intProductQuantity=0;
                                 if(!vProductQuantity.equals("")){
                                     intProductQuantity=Float.parseFloat(vProductQuantity);
                                 }
@@ -2019,7 +2019,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                         }
                         if(vNeedQuantity.equalsIgnoreCase("1")){
                             String vProductQuantity = editTextQuantity.getText().toString();
-                            float intProductQuantity=Float.parseFloat("0");
+                            float intProductQuantity=0;
                             if(!vProductQuantity.equals("")){
                                 intProductQuantity=Float.parseFloat(vProductQuantity);
                             }
@@ -2066,9 +2066,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
      */
     public void setProduct(String vChosenProduct){
         if(vChosenProduct.equals("0")){
-            vProductId = Integer.parseInt("0");
+            vProductId = 0;
             vProductName = "";
-            vProductPrice = Float.parseFloat("0");
+            vProductPrice = 0;
             vNeedPhoneNumber = "0";
             vNeedProgNumber = "0";
             vNeedTellNumber = "0";
@@ -2142,9 +2142,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
             buttonQB.setVisibility(View.GONE);
             HieShowSimTools("0");
         }else{
-            vProductId = Integer.parseInt("0");
+            vProductId = 0;
             vProductName = "";
-            vProductPrice = Float.parseFloat("0");
+            vProductPrice = 0;
             vNeedPhoneNumber = "0";
             vNeedProgNumber = "0";
             vNeedTellNumber = "0";
@@ -2343,7 +2343,7 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                             // With a quantity field the total starts at "0.0" until a quantity is
                             // typed. Without one it shows the unit price, which matches the fixed
                             // quantity "1" sent on save.
-                            float vTotalPrice = Float.parseFloat("0");
+                            float vTotalPrice = 0;
                             TextViewTotalPrice.setVisibility(View.VISIBLE);
                             editTextTotalPrice.setVisibility(View.VISIBLE);
                             editTextTotalPrice.setText(String.valueOf(vTotalPrice));
@@ -2474,9 +2474,9 @@ public class AddOrderByCateActivity extends AppCompatActivity {
                         vProductId = Integer.parseInt(PublicVar.productsData[i][0]);
                     }catch (Exception ex){
                         System.out.println(ex.getMessage());
-                        vProductId = Integer.parseInt("0");
+                        vProductId = 0;
                         vProductName = "";
-                        vProductPrice = Float.parseFloat("0");
+                        vProductPrice = 0;
                         vNeedPhoneNumber = "0";
                         vNeedProgNumber = "0";
                         vNeedQuantity = "0";

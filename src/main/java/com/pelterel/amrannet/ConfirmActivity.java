@@ -39,7 +39,7 @@ public class ConfirmActivity extends AppCompatActivity {
     String vCurrentMobileType ,vCurrentSimType, vCurrentBaqat, vTempByNorth, vBaqahManimumQuantity ;
     String vProductPrice3 = "0";
     String vProductPriceDefault = "0";
-    public static float vProductPrice = Float.parseFloat("0");
+    public static float vProductPrice = 0;
     String vCustomerPriceCateId, vCustomerDefaultPriceCateId ;
     String vProductLastPrice = "0";
 
@@ -148,7 +148,7 @@ public class ConfirmActivity extends AppCompatActivity {
                 if ( vBaqahNeedQuantity.equalsIgnoreCase("1") ) {
                     if (editTextDetailsOrderQuantity.getText() == null || TextUtils.isEmpty(editTextDetailsOrderQuantity.getText().toString())) {
                         // An empty quantity shows "0.0", the text form of a zero float.
-                        float vTempTotal = Float.parseFloat("0");
+                        float vTempTotal = 0;
                         editTextDetailsPrice.setText(String.valueOf(vTempTotal));
                     } else {
                         productTotalAmount = Float.parseFloat(editTextDetailsOrderQuantity.getText().toString()) * vProductPrice;
@@ -178,7 +178,7 @@ public class ConfirmActivity extends AppCompatActivity {
         // This block computes the first total shown.
         if ( vBaqahNeedQuantity.equalsIgnoreCase("1") ) {
             if (editTextDetailsOrderQuantity.getText() == null || TextUtils.isEmpty(editTextDetailsOrderQuantity.getText().toString())) {
-                float vTempTotal = Float.parseFloat("0");
+                float vTempTotal = 0;
                 editTextDetailsPrice.setText(String.valueOf(vTempTotal));
             } else {
                 productTotalAmount = Float.parseFloat(editTextDetailsOrderQuantity.getText().toString()) * vProductPrice;
@@ -206,7 +206,7 @@ public class ConfirmActivity extends AppCompatActivity {
                     vCustomerPriceCateId = "3";
                     if ( vBaqahNeedQuantity.equalsIgnoreCase("1") ) {
                         if (editTextDetailsOrderQuantity.getText() == null || TextUtils.isEmpty(editTextDetailsOrderQuantity.getText().toString())) {
-                            float vTempTotal = Float.parseFloat("0");
+                            float vTempTotal = 0;
                             editTextDetailsPrice.setText(String.valueOf(vTempTotal));
                         } else {
                             productTotalAmount = Float.parseFloat(editTextDetailsOrderQuantity.getText().toString()) * vProductPrice;
@@ -225,7 +225,7 @@ public class ConfirmActivity extends AppCompatActivity {
                     vCustomerPriceCateId = vCustomerDefaultPriceCateId ;
                     if ( vBaqahNeedQuantity.equalsIgnoreCase("1")) {
                     if ( editTextDetailsOrderQuantity.getText() == null || TextUtils.isEmpty(editTextDetailsOrderQuantity.getText().toString())) {
-                        float vTempTotal = Float.parseFloat("0");
+                        float vTempTotal = 0;
                         editTextDetailsPrice.setText(String.valueOf(vTempTotal));
                     } else {
                         productTotalAmount = Float.parseFloat(editTextDetailsOrderQuantity.getText().toString()) * vProductPrice;

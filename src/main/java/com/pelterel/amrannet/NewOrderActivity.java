@@ -766,9 +766,9 @@ public class NewOrderActivity extends Activity {
 
                 // The flags and fields are reset before the new extras are read, so an exception
                 // partway through cannot leave the previous product's requirements in place.
-                this.vProductId = Integer.parseInt("0");
+                this.vProductId = 0;
                 this.vProductName =  "";
-                this.vProductPrice =  Float.parseFloat("0");
+                this.vProductPrice =  0;
                 this.vNeedPhoneNumber = "0";
                 this.vNeedProgNumber= "0";
                 this.vNeedTellNumber= "0";
@@ -897,9 +897,9 @@ public class NewOrderActivity extends Activity {
 
             } catch (Exception ex) {
                 System.out.println(ex.getMessage());
-                this.vProductId = Integer.parseInt("0");
+                this.vProductId = 0;
                 this.vProductName =  "";
-                this.vProductPrice =  Float.parseFloat("0");
+                this.vProductPrice =  0;
                 this.vNeedPhoneNumber = "0";
                 this.vNeedProgNumber= "0";
                 this.vNeedQuantity = "0";

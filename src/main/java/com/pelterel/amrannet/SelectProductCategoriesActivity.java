@@ -99,9 +99,9 @@ public class SelectProductCategoriesActivity extends Activity {
 			try {
 				// Resetting first keeps values from an earlier pick from surviving a failed read
 				// below.
-				vProductId = Integer.parseInt("0");
+				vProductId = 0;
 				vProductName = "";
-				vProductPrice = Float.parseFloat("0");
+				vProductPrice = 0;
 				vNeedPhoneNumber = "0";
 				vNeedProgNumber = "0";
 				vNeedTellNumber = "0";
@@ -153,9 +153,9 @@ public class SelectProductCategoriesActivity extends Activity {
 			} catch (Exception ex) {
 				// On any failure the fields are reset and no result is set, so the user can pick
 				// again.
-				vProductId = Integer.parseInt("0");
+				vProductId = 0;
 				vProductName = "";
-				vProductPrice = Float.parseFloat("0");
+				vProductPrice = 0;
 				vNeedPhoneNumber = "0";
 				vNeedProgNumber = "0";
 				vNeedQuantity = "0";

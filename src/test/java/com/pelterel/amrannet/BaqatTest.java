@@ -144,10 +144,10 @@ public class BaqatTest extends BackendTestBase {
         type(ba, "771111111");
         type(ba, "");
         ba.findViewById(R.id.buttonCheckInfo).performClick();
-        assertEquals(ba.getString(2131689690), String.valueOf(phone.getError()));
+        assertEquals(ba.getString(R.string.error_field_required), String.valueOf(phone.getError()));
         type(ba, "77111111"); // 8 digits not starting with 0
         ba.findViewById(R.id.buttonCheckInfo).performClick();
-        assertEquals(ba.getString(2131689694), String.valueOf(phone.getError()));
+        assertEquals(ba.getString(R.string.error_phone_not_queried), String.valueOf(phone.getError()));
         type(ba, "779999999"); // unknown to the operator
         ba.findViewById(R.id.buttonCheckInfo).performClick();
         waitFor(() -> "لا يمكن الاستعلام يرجى التأكد من الرقم و المحاولة مرة اخرى".equals(ShadowToast.getTextOfLatestToast()));
