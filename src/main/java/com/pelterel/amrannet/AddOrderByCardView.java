@@ -54,7 +54,7 @@ public class AddOrderByCardView extends AppCompatActivity {
         // Static reference to the latest created instance, replaced on each onCreate.
         vAddOrderByCardView = this;
         context = getApplicationContext();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewPC);
+        recyclerView = findViewById(R.id.recyclerViewPC);
         // Three category cards per row.
         recyclerViewLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);

@@ -180,7 +180,7 @@ public class AddProductToOrderActivity extends  Activity {
         // Assigned before loadProducts, which builds every view with this instance as context.
         vAddProductToOrderActivity =  this;
 
-        productsTableLinear = (TableLayout) findViewById(R.id.productsTableLinear);
+        productsTableLinear = findViewById(R.id.productsTableLinear);
         Intent intent = getIntent();
         // The caller must supply PRODUCT_CATE_ID. loadProducts compares every product's category
         // against it.

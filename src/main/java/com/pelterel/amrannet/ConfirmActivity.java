@@ -51,7 +51,7 @@ public class ConfirmActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm);
 
-        checkBoxPrice3 = (CheckBox)findViewById(R.id.checkBoxPrice3);
+        checkBoxPrice3 = findViewById(R.id.checkBoxPrice3);
 
         // vTempByNorth, vBaqahNeedQuantity, vBaqahUnitPrice and vCurrentBaqat must be present.
         // They are dereferenced or parsed below without a null check, and vBaqahUnitPrice must
@@ -83,7 +83,7 @@ public class ConfirmActivity extends AppCompatActivity {
         editTextDetailsMobileTellNumber = (EditText) findViewById(R.id.editTextDetailsMobileTellNumber);
         editTextDetailsOrderQuantity = (EditText) findViewById(R.id.editTextDetailsOrderQuantity);
         editTextDetailsPrice = (EditText) findViewById(R.id.editTextDetailsPrice);
-        textViewQuantity = (TextView) findViewById(R.id.textViewQuantity);
+        textViewQuantity = findViewById(R.id.textViewQuantity);
 
         // Set
         editTextDetailsProductName.setText(vBaqahName);

@@ -85,7 +85,7 @@ public class CustomerLoginActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_customer_login);
       vCustomerLoginActivity = this;
       this.context = this.getApplicationContext();
-      this.recyclerView = (RecyclerView)this.findViewById(R.id.rvDetails);
+      this.recyclerView = this.findViewById(R.id.rvDetails);
       this.recyclerViewLayoutManager = new LinearLayoutManager(this);
       this.recyclerView.setLayoutManager(this.recyclerViewLayoutManager);
       // The adapter gets a snapshot list, so later loadCustomers calls do not reach it.

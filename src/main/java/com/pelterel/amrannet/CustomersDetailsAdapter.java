@@ -85,14 +85,14 @@ public class CustomersDetailsAdapter extends RecyclerView.Adapter<CustomersDetai
         public UserViewHolder(View view) {
             super(view);
 
-            ivProfilePic = (ImageView) view.findViewById(R.id.ivProfilePic);
-            tvCustomerNo = (TextView) view.findViewById(R.id.tvCustomerNo);
+            ivProfilePic = view.findViewById(R.id.ivProfilePic);
+            tvCustomerNo = view.findViewById(R.id.tvCustomerNo);
             tvMobileNumber = (TextView) view.findViewById(R.id.tvMobileNumber);
             tvCustomerName = (TextView) view.findViewById(R.id.tvCustomerName);
             tvLastAmount = (TextView) view.findViewById(R.id.tvLastAmount);
 
             buttonShowCuLoginsData = (Button) view.findViewById(R.id.buttonShowCuLoginsData);
-            buttonShowCuDetails = (Button) view.findViewById(R.id.buttonShowCuDetails);
+            buttonShowCuDetails = view.findViewById(R.id.buttonShowCuDetails);
             buttonAddCashDoc = (Button) view.findViewById(R.id.buttonAddCashDoc);
 
 

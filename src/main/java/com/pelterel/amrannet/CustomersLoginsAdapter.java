@@ -72,10 +72,10 @@ public class CustomersLoginsAdapter extends RecyclerView.Adapter<CustomersLogins
 
         public UserViewHolder(View view) {
             super(view);
-            tvUserName = (TextView) view.findViewById(R.id.tvUserName);
+            tvUserName = view.findViewById(R.id.tvUserName);
             tvUserState = (TextView) view.findViewById(R.id.tvUserState);
 
-            buttonActivated = (Button) view.findViewById(R.id.buttonActivated);
+            buttonActivated = view.findViewById(R.id.buttonActivated);
             buttonDeActivated = (Button) view.findViewById(R.id.buttonDeActivated);
             buttonReSet = (Button) view.findViewById(R.id.buttonReSet);
 

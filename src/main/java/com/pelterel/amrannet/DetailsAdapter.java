@@ -202,8 +202,8 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.UserView
         public UserViewHolder(View v) {
             super(v);
 
-            ivProfilePic = (ImageView)v.findViewById(R.id.ivProfilePic);
-            tvOrderNo = (TextView)v.findViewById(R.id.tvOrderNo);
+            ivProfilePic = v.findViewById(R.id.ivProfilePic);
+            tvOrderNo = v.findViewById(R.id.tvOrderNo);
             tvOrderDate = (TextView)v.findViewById(R.id.tvOrderDate);
             tvPhoneNumber = (TextView)v.findViewById(R.id.tvPhoneNumber);
             tvProductName = (TextView)v.findViewById(R.id.tvProductName);
@@ -211,9 +211,9 @@ public class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.UserView
             tvProductPrice = (TextView)v.findViewById(R.id.tvProductPrice);
             tvSolfah = (TextView)v.findViewById(R.id.tvSolfah);
             tvOrderResult = (TextView)v.findViewById(R.id.tvOrderResult);
-            buttonDelete = (Button)v.findViewById(R.id.buttonDelete);
-            buttonReRun = (Button)v.findViewById(R.id.buttonReRun);
-            buttonHide = (Button)v.findViewById(R.id.buttonHide);
+            buttonDelete = v.findViewById(R.id.buttonDelete);
+            buttonReRun = v.findViewById(R.id.buttonReRun);
+            buttonHide = v.findViewById(R.id.buttonHide);
 
             // Opens the details screen through the static MainActivity.vMainActivity, which must
             // be set whenever a row can be clicked.

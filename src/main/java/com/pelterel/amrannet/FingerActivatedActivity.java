@@ -28,9 +28,9 @@ public class FingerActivatedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finger_activated);
 
-        textViewFingerState = (TextView) findViewById(R.id.textViewFingerState);
-        buttonActivated = (Button) findViewById(R.id.buttonActivated);
-        buttonDeActivated = (Button) findViewById(R.id.buttonDeActivated);
+        textViewFingerState = findViewById(R.id.textViewFingerState);
+        buttonActivated = findViewById(R.id.buttonActivated);
+        buttonDeActivated = findViewById(R.id.buttonDeActivated);
 
         buttonActivated.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

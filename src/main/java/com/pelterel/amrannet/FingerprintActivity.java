@@ -29,7 +29,7 @@ public class FingerprintActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fingerprint);
         setResult(RESULT_CANCELED);
 
-        textViewFingerprintStatus = (TextView) findViewById(R.id.textViewFingerprintStatus);
+        textViewFingerprintStatus = findViewById(R.id.textViewFingerprintStatus);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);

@@ -252,10 +252,10 @@ public class LoginActivity extends AppCompatActivity {
         if (checkPermissions()) {
             loginContext = getBaseContext();
             vLoginActivity = this;
-            sign_in_button = (Button) findViewById(R.id.sign_in_button);
+            sign_in_button = findViewById(R.id.sign_in_button);
             sign_in_button.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
 
-            sign_up_button = (Button) findViewById(R.id.sign_up_button);
+            sign_up_button = findViewById(R.id.sign_up_button);
             sign_up_button.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
 
             PublicVar.ConnObj = new ConnClass(getApplicationContext());
@@ -279,9 +279,9 @@ public class LoginActivity extends AppCompatActivity {
             PublicVar.ConnObj.vDeviceName = deviceModel;
             getAds();
 
-            fingerprintImageView = (ImageView) findViewById(R.id.image_fingerprint);
+            fingerprintImageView = findViewById(R.id.image_fingerprint);
             fingerprintImageView.setOnClickListener(onFingerprintClickHandler);
-            textViewAppVerName = (TextView) findViewById(R.id.textViewAppVerName);
+            textViewAppVerName = findViewById(R.id.textViewAppVerName);
             try {
                 PackageInfo pInfo = loginContext.getPackageManager().getPackageInfo(loginContext.getPackageName(), 0);
                 String version = pInfo.versionName;
@@ -291,10 +291,10 @@ public class LoginActivity extends AppCompatActivity {
                 System.out.println(ex.getMessage());
             }
         /* START LOGIN*/
-            checkBoxRemimber = (CheckBox) findViewById(R.id.checkBoxRemimber);
-            UserNameView = (TextView) findViewById(R.id.userName);
-            UserPasswordView = (EditText) findViewById(R.id.password);
-            mEmailView = (EditText) findViewById(R.id.userID);
+            checkBoxRemimber = findViewById(R.id.checkBoxRemimber);
+            UserNameView = findViewById(R.id.userName);
+            UserPasswordView = findViewById(R.id.password);
+            mEmailView = findViewById(R.id.userID);
             String UserID = "";
             String Password = "";
             SharedPreferences sharedPref;
@@ -324,7 +324,7 @@ public class LoginActivity extends AppCompatActivity {
                 fingerprintImageView.setVisibility(View.GONE);
             }
         /* RegisterInfo */
-            RegisterInfoView = (TextView) findViewById(R.id.registerInfo);
+            RegisterInfoView = findViewById(R.id.registerInfo);
 
             // About
             imageViewAbout = (ImageView) findViewById(R.id.imageViewAbout);
@@ -342,7 +342,7 @@ public class LoginActivity extends AppCompatActivity {
             });
             mLoginFormView = findViewById(R.id.login_form);
             mLoginStatusView = findViewById(R.id.login_status);
-            mLoginStatusMessageView = (TextView) findViewById(R.id.login_status_message);
+            mLoginStatusMessageView = findViewById(R.id.login_status_message);
             findViewById(R.id.sign_in_button).setOnClickListener(
                     new View.OnClickListener() {
                         @Override

@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        rvDetailsRefresh = (SwipeRefreshLayout) findViewById(R.id.vmainSpeadLayout);
+        rvDetailsRefresh = findViewById(R.id.vmainSpeadLayout);
         rvDetailsRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -1141,9 +1141,9 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         int vNow=Integer.parseInt(vd.CurrentTimeInInteger().toString());
         System.out.println(vNow);
 
-        textViewLastAmountMain = (TextView) findViewById(R.id.textViewLastAmountMain);
+        textViewLastAmountMain = findViewById(R.id.textViewLastAmountMain);
 
-        Refreshbutton = (FloatingActionButton) findViewById(R.id.fab_refresh);
+        Refreshbutton = findViewById(R.id.fab_refresh);
 
         Refreshbutton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
@@ -1155,7 +1155,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         Refreshbutton.setImageBitmap(textAsBitmap("القائمة", 40, Color.WHITE));
 
 
-        fab_CreateOrder = (FloatingActionButton) findViewById(R.id.fab_CreateOrder);
+        fab_CreateOrder = findViewById(R.id.fab_CreateOrder);
         fab_CreateOrder.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 onAdd2(v);
@@ -1163,7 +1163,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
         });
         fab_CreateOrder.setImageBitmap(textAsBitmap("شرائح", 40, Color.WHITE));
 
-        fab_CreateOrder1 = (FloatingActionButton) findViewById(R.id.fab_CreateOrder1);
+        fab_CreateOrder1 = findViewById(R.id.fab_CreateOrder1);
         fab_CreateOrder1.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 onAdd1(v);
@@ -1185,30 +1185,30 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
 
             //last amount
-            LastAmountButton = (Button) findViewById(R.id.LastAmountbutton);
+            LastAmountButton = findViewById(R.id.LastAmountbutton);
             LastAmountButton.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
             LastAmountButton.setOnClickListener(myOnRefreshLastAmountClickHandler);
-            editTextLastAmount = (EditText) findViewById(R.id.textViewLastAmount);
-            vTextViewOpenAmount = (TextView) findViewById(R.id.vTextViewOpenAmount);
-            vTextViewCashAmount = (TextView) findViewById(R.id.vTextViewCashAmount);
-            vTextViewOrderAmount = (TextView) findViewById(R.id.vTextViewOrderAmount);
-            vTextViewAutoBonus = (TextView) findViewById(R.id.vTextViewAutoBonus);
-            vTextViewManaulBonus = (TextView) findViewById(R.id.vTextViewManaulBonus);
+            editTextLastAmount = findViewById(R.id.textViewLastAmount);
+            vTextViewOpenAmount = findViewById(R.id.vTextViewOpenAmount);
+            vTextViewCashAmount = findViewById(R.id.vTextViewCashAmount);
+            vTextViewOrderAmount = findViewById(R.id.vTextViewOrderAmount);
+            vTextViewAutoBonus = findViewById(R.id.vTextViewAutoBonus);
+            vTextViewManaulBonus = findViewById(R.id.vTextViewManaulBonus);
 
 
-            textViewCustomerName = (TextView) findViewById(R.id.textViewLoggedName);
+            textViewCustomerName = findViewById(R.id.textViewLoggedName);
             textViewCustomerName.setText(ConnClass.vUserName);
 
             // loadAboutCompany writes to HLWebView, so it must be assigned before LoadData2 near
             // the end of onCreate replays cached company data.
-            HLWebView = (WebView) findViewById(R.id.HeadLinesWebView);
+            HLWebView = findViewById(R.id.HeadLinesWebView);
 
 
             settings = HLWebView.getSettings();//modify settings of webview
             settings.setDefaultTextEncodingName("utf-8");//utf-8 support
 
             try {
-                TabHost mytablFaHost = (TabHost) findViewById(R.id.myTabHost);
+                TabHost mytablFaHost = findViewById(R.id.myTabHost);
                 mytablFaHost.setup();
 
                 TabHost.TabSpec mySpec = mytablFaHost.newTabSpec("Tab 1");
@@ -1250,7 +1250,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
         // recyclerView must be assigned before LoadData2 at the end of onCreate, because
         // showOrdersInNewCard sets its adapter.
-        recyclerView = (RecyclerView) findViewById(R.id.rvDetails);
+        recyclerView = findViewById(R.id.rvDetails);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
@@ -1258,7 +1258,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
 
 
-        sliderLayout = (SliderLayout) findViewById(R.id.slider);
+        sliderLayout = findViewById(R.id.slider);
 
         AddImagesUrlOnline();
 
@@ -1300,7 +1300,7 @@ public class MainActivity extends AppCompatActivity implements BaseSliderView.On
 
 
         context = getApplicationContext();
-        recycler_viewMainBot = (RecyclerView) findViewById(R.id.rvRecyclerViewMainBot);
+        recycler_viewMainBot = findViewById(R.id.rvRecyclerViewMainBot);
         recyclerViewLayoutManagerMainBot = new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false);
         recycler_viewMainBot.setLayoutManager(recyclerViewLayoutManagerMainBot);
         // The grid is built before LoadData2 runs below, so the branch-only tile depends on

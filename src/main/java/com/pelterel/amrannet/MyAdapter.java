@@ -34,8 +34,8 @@ public class MyAdapter extends ArrayAdapter<NotificationsActivity.Item> {
             rowView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
         }
 
-        TextView titleView = (TextView) rowView.findViewById(android.R.id.text1);
-        TextView descriptionView = (TextView) rowView.findViewById(android.R.id.text2);
+        TextView titleView = rowView.findViewById(android.R.id.text1);
+        TextView descriptionView = rowView.findViewById(android.R.id.text2);
         titleView.setText(itemsArrayList.get(position).getTitle());
         descriptionView.setText(itemsArrayList.get(position).getDescription());
 

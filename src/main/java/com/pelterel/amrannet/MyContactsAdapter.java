@@ -56,9 +56,9 @@ public class MyContactsAdapter extends BaseAdapter implements ListAdapter {
             view = layoutInflater.inflate(R.layout.mycontacts_row, null);
         }
 
-        TextView listNameTextView = (TextView)view.findViewById(R.id.tvcontactName);
+        TextView listNameTextView = view.findViewById(R.id.tvcontactName);
         listNameTextView.setText((CharSequence)listName.get(position));
-        TextView listNumberTextView = (TextView)view.findViewById(R.id.tvcontactNumber);
+        TextView listNumberTextView = view.findViewById(R.id.tvcontactNumber);
         listNumberTextView.setText((CharSequence)listNumber.get(position));
 
         return view;

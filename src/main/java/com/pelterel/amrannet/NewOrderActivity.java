@@ -1022,57 +1022,57 @@ public class NewOrderActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_order);
 
-        Savebutton = (Button) findViewById(R.id.btnSet);
+        Savebutton = findViewById(R.id.btnSet);
         // Every button gets the same multiplied background tint.
         Savebutton.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         Savebutton.setOnClickListener(myOnSaveClickHandler);
 
-        Cancelbutton = (Button) findViewById(R.id.btnCancel);
+        Cancelbutton = findViewById(R.id.btnCancel);
         Cancelbutton.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         Cancelbutton.setOnClickListener(myOnCancelClickHandler);
 
-        AddProductButton = (Button) findViewById(R.id.btnAddProduct);
+        AddProductButton = findViewById(R.id.btnAddProduct);
         AddProductButton.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         AddProductButton.setOnClickListener(myOnAddProductClickHandler);
 
-        buttonSearchContactBtn = (Button) findViewById(R.id.buttonSearchContactBtn);
+        buttonSearchContactBtn = findViewById(R.id.buttonSearchContactBtn);
         buttonSearchContactBtn.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         buttonSearchContactBtn.setOnClickListener(myOnSearchContactClickHandler);
 
-        editTextProductName = (EditText)findViewById(R.id.editTextProductName);
-        editTextProgNo = (EditText)findViewById(R.id.editTextProgNo);
-        editTextTellNo = (EditText)findViewById(R.id.editTextTellNo);
-        editTextQuantity = (EditText)findViewById(R.id.editTextQuantity);
-        editTextNotes = (EditText)findViewById(R.id.editTextNotes);
-        editTextUriAtt = (EditText)findViewById(R.id.editTextUriAtt);
-        editTextUriAtt1 = (EditText)findViewById(R.id.editTextUriAtt1);
-        editTextUriAtt2 = (EditText)findViewById(R.id.editTextUriAtt2);
-        spinnerGiveMe = (Spinner)findViewById(R.id.my_spinnerGiveMe);
+        editTextProductName = findViewById(R.id.editTextProductName);
+        editTextProgNo = findViewById(R.id.editTextProgNo);
+        editTextTellNo = findViewById(R.id.editTextTellNo);
+        editTextQuantity = findViewById(R.id.editTextQuantity);
+        editTextNotes = findViewById(R.id.editTextNotes);
+        editTextUriAtt = findViewById(R.id.editTextUriAtt);
+        editTextUriAtt1 = findViewById(R.id.editTextUriAtt1);
+        editTextUriAtt2 = findViewById(R.id.editTextUriAtt2);
+        spinnerGiveMe = findViewById(R.id.my_spinnerGiveMe);
 
-        TextViewPhoneNo = (TextView)findViewById(R.id.TextViewPhoneNo);
-        TextViewProgNo = (TextView)findViewById(R.id.TextViewProgNo);
-        TextViewTellNo = (TextView)findViewById(R.id.TextViewTellNo);
-        TextViewQuantity = (TextView)findViewById(R.id.TextViewQuantity);
-        TextViewGiveMe = (TextView)findViewById(R.id.TextViewGiveMe);
-        TextViewNotes = (TextView)findViewById(R.id.TextViewNotes);
+        TextViewPhoneNo = findViewById(R.id.TextViewPhoneNo);
+        TextViewProgNo = findViewById(R.id.TextViewProgNo);
+        TextViewTellNo = findViewById(R.id.TextViewTellNo);
+        TextViewQuantity = findViewById(R.id.TextViewQuantity);
+        TextViewGiveMe = findViewById(R.id.TextViewGiveMe);
+        TextViewNotes = findViewById(R.id.TextViewNotes);
 
-        TextViewAtt = (TextView)findViewById(R.id.TextViewAtt);
-        TextViewAtt1 = (TextView)findViewById(R.id.TextViewAtt1);
-        TextViewAtt2 = (TextView)findViewById(R.id.TextViewAtt2);
+        TextViewAtt = findViewById(R.id.TextViewAtt);
+        TextViewAtt1 = findViewById(R.id.TextViewAtt1);
+        TextViewAtt2 = findViewById(R.id.TextViewAtt2);
 
-        buttonCaptureBtn = (Button)findViewById(R.id.buttonCaptureBtn);
+        buttonCaptureBtn = findViewById(R.id.buttonCaptureBtn);
         buttonCaptureBtn.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         buttonCaptureBtn.setOnClickListener(myCaptureClickHandler);
 
-        buttonCaptureBtn1 = (Button)findViewById(R.id.buttonCaptureBtn1);
+        buttonCaptureBtn1 = findViewById(R.id.buttonCaptureBtn1);
         buttonCaptureBtn1.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         buttonCaptureBtn1.setOnClickListener(myCapture1ClickHandler);
 
-        buttonCaptureBtn2 = (Button)findViewById(R.id.buttonCaptureBtn2);
+        buttonCaptureBtn2 = findViewById(R.id.buttonCaptureBtn2);
         buttonCaptureBtn2.getBackground().setColorFilter(Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
         buttonCaptureBtn2.setOnClickListener(myCapture2ClickHandler);
 
-        actvToPhoneNumber = (AutoCompleteTextView)findViewById(R.id.actvToPhoneNumber);
+        actvToPhoneNumber = findViewById(R.id.actvToPhoneNumber);
 
         // All optional fields start hidden. They are shown per product only after the product
         // picker returns.

@@ -264,7 +264,7 @@ public class NotificationsActivity extends Activity {
         // Both statics must be set before getNotifications, because every later static call reads
         // them.
         NotificationsActivity.vNotificationsActivity = this;
-        vlistViewNotifications = (ListView) findViewById(R.id.listViewNotifications);
+        vlistViewNotifications = findViewById(R.id.listViewNotifications);
 
         NotificationsActivity.getNotifications();
     }

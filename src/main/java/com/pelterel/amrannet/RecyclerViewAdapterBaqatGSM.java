@@ -126,10 +126,10 @@ public class RecyclerViewAdapterBaqatGSM extends RecyclerView.Adapter<RecyclerVi
 
             adapter = adapter1;
 
-            this.textViewBaqahId = (TextView) itemView.findViewById(R.id.idbaqah) ;
-            this.textViewBaqahName = (TextView) itemView.findViewById(R.id.baqahname) ;
-            this.textViewBaqahPrice = (TextView) itemView.findViewById(R.id.baqahprice) ;
-            this.imageButtonMore = (ImageButton) itemView.findViewById(R.id.imageButtonMore) ;
+            this.textViewBaqahId = itemView.findViewById(R.id.idbaqah) ;
+            this.textViewBaqahName = itemView.findViewById(R.id.baqahname) ;
+            this.textViewBaqahPrice = itemView.findViewById(R.id.baqahprice) ;
+            this.imageButtonMore = itemView.findViewById(R.id.imageButtonMore) ;
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,8 +39,8 @@ public class RecyclerViewAdapterMainBot extends RecyclerView.Adapter<RecyclerVie
 
             super(v);
 
-            textView = (TextView) v.findViewById(R.id.textview1mainbot);
-            imageView = (ImageView) v.findViewById(R.id.imageViewmainbot);
+            textView = v.findViewById(R.id.textview1mainbot);
+            imageView = v.findViewById(R.id.imageViewmainbot);
 
 
             // One listener is attached per holder when it is created, not per bind. It must rely

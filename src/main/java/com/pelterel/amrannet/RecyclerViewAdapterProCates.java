@@ -38,8 +38,8 @@ public class RecyclerViewAdapterProCates extends RecyclerView.Adapter<RecyclerVi
 
             super(v);
 
-            textView = (TextView) v.findViewById(R.id.textview1);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
+            textView = v.findViewById(R.id.textview1);
+            imageView = v.findViewById(R.id.imageView);
 
 
             v.setOnClickListener(new View.OnClickListener() {

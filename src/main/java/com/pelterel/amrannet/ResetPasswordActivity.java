@@ -35,16 +35,16 @@ public class ResetPasswordActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_reset_password);
 
-		editTextUser_id = (EditText) findViewById(R.id.editTextUser_id);
-		editTextOldPassword = (EditText) findViewById(R.id.editTextOldPassword);
-		editTextNewPassword = (EditText) findViewById(R.id.editTextNewPassword);
-		editTextConfirmPassword = (EditText) findViewById(R.id.editTextConfirmPassword);
-		SavePaswordbutton = (Button) findViewById(R.id.SavePaswordbutton);
+		editTextUser_id = findViewById(R.id.editTextUser_id);
+		editTextOldPassword = findViewById(R.id.editTextOldPassword);
+		editTextNewPassword = findViewById(R.id.editTextNewPassword);
+		editTextConfirmPassword = findViewById(R.id.editTextConfirmPassword);
+		SavePaswordbutton = findViewById(R.id.SavePaswordbutton);
 		SavePaswordbutton.getBackground().setColorFilter(
 				Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
 		SavePaswordbutton.setOnClickListener(myOnSaveClickHandler);
 
-		CancelPasswordbutton = (Button) findViewById(R.id.CancelPasswordbutton);
+		CancelPasswordbutton = findViewById(R.id.CancelPasswordbutton);
 		CancelPasswordbutton.getBackground().setColorFilter(
 				Color.parseColor("#e6dbce"), PorterDuff.Mode.MULTIPLY);
 		CancelPasswordbutton.setOnClickListener(myOnCancelClickHandler);

@@ -51,8 +51,8 @@ public class SearchContactActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_contact);
         setResult(RESULT_CANCELED);
 
-        editTextSearchContact = (EditText) findViewById(R.id.editTextSearchContact);
-        listViewFoundContacts = (ListView) findViewById(R.id.listViewFoundContacts);
+        editTextSearchContact = findViewById(R.id.editTextSearchContact);
+        listViewFoundContacts = findViewById(R.id.listViewFoundContacts);
 
         editTextSearchContact.addTextChangedListener(new TextWatcher() {
             @Override

@@ -55,7 +55,7 @@ public class SelectProductCategoriesActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_product_categories);
 		
-		listViewProductCategories = (ListView) findViewById(R.id.listViewProductCategories);
+		listViewProductCategories = findViewById(R.id.listViewProductCategories);
 		loadProductCategories();
 		
 

@@ -94,9 +94,9 @@ public class ShowNotificationActivity extends Activity {
         vDate = getIntent().getStringExtra("V_DATE");
         vUpdate = getIntent().getStringExtra("V_UPDATE");
 
-        vtextViewTitle = (TextView) findViewById(R.id.textViewTitle);
-        vtextViewDetails = (TextView) findViewById(R.id.textViewDetails);
-        vbuttonUpdate = (Button) findViewById(R.id.buttonUpdate);
+        vtextViewTitle = findViewById(R.id.textViewTitle);
+        vtextViewDetails = findViewById(R.id.textViewDetails);
+        vbuttonUpdate = findViewById(R.id.buttonUpdate);
 
         // Shown as "<V_DATE> : <V_TITLE>".
         vtextViewTitle.setText(vDate + " : " + vTitle);

@@ -100,16 +100,16 @@ public class SignUpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up);
 
         vSignUpActivity = this;
-        spinnerBranch = (Spinner) findViewById(R.id.spinnerBranch);
-        spinnerAdr = (Spinner) findViewById(R.id.spinnerPROVINCE);
-        editTextCustomerName = (EditText) findViewById(R.id.editTextCustomerName);
-        editTextCutomerTrandName = (EditText) findViewById(R.id.editTextCutomerTrandName);
-        editTextPhoneNumber = (EditText) findViewById(R.id.editTextPhoneNumber);
-        editTextUserId = (EditText) findViewById(R.id.editTextUserId);
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
-        editTextConfirmPassword = (EditText) findViewById(R.id.editTextConfirmPassword);
-        editTextIMEI = (EditText) findViewById(R.id.editTextIMEI);
-        editTextCutomerAdr = (EditText) findViewById(R.id.editTextCutomerAdr);
+        spinnerBranch = findViewById(R.id.spinnerBranch);
+        spinnerAdr = findViewById(R.id.spinnerPROVINCE);
+        editTextCustomerName = findViewById(R.id.editTextCustomerName);
+        editTextCutomerTrandName = findViewById(R.id.editTextCutomerTrandName);
+        editTextPhoneNumber = findViewById(R.id.editTextPhoneNumber);
+        editTextUserId = findViewById(R.id.editTextUserId);
+        editTextPassword = findViewById(R.id.editTextPassword);
+        editTextConfirmPassword = findViewById(R.id.editTextConfirmPassword);
+        editTextIMEI = findViewById(R.id.editTextIMEI);
+        editTextCutomerAdr = findViewById(R.id.editTextCutomerAdr);
 
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
